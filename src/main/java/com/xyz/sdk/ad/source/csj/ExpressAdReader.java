@@ -1,0 +1,163 @@
+package com.xyz.sdk.ad.source.csj;
+
+import com.bytedance.sdk.openadsdk.TTNativeExpressAd;
+import com.xyz.sdk.e.mediation.api.AdData;
+
+import java.lang.reflect.Field;
+import java.util.ArrayList;
+
+/**
+ * 解析 NativeExpressAd 专用
+ */
+public class ExpressAdReader {
+
+    private static Field bannerExpressViewField;
+    private static Field metaField;
+    private static Field adIdField;
+    private static Field titleField;
+    private static Field descriptionField;
+    private static Field appManageModelField;
+    private static Field reservedField;
+    private static Field appNameField;
+    private static Field packageNameField;
+    private static Field iconField;
+    private static Field iconUrlField;
+    private static Field imagesField;
+    private static Field imageItemUrlField;
+    private static Field targetUrlField;
+
+    /**
+     * Copies ad fields from the SDK's private objects (expressAd.mBannerExpressView.mMeta) into
+     * AdInfo2 by reflection. Any failure ends the read quietly: fields already set stay, the rest
+     * stay unset.
+     */
+    public static AdData readExpressAd(TTNativeExpressAd expressAd) {
+        AdData data = new AdInfo2();
+
+        try {
+            int imageMode = expressAd.getImageMode();
+            // imageMode 5 or 15 gives material type 2; any other value, e.g. 3, gives 1. This is
+            // set first, so it survives a later reflection failure.
+            int materialType = imageMode != 15 && imageMode != 5 ? 1 : 2;
+            data.a(materialType);
+            // mBannerExpressView
+            if (bannerExpressViewField == null) {
+                // Each Field is looked up once and cached in a static, so later ads assume the
+                // same SDK classes. A failed lookup is retried on the next call.
+                bannerExpressViewField = findExpressField(expressAd, "mBannerExpressView");
+                bannerExpressViewField.setAccessible(true);
+            }
+            Object bannerExpressView = bannerExpressViewField.get(expressAd);
+            // With no banner view, only the material type is returned.
+            if (bannerExpressView == null) {
+                return data;
+            }
+            // mMeta
+            if (metaField == null) {
+                metaField = findExpressField(bannerExpressView, "mMeta");
+                metaField.setAccessible(true);
+            }
+            Object meta = metaField.get(bannerExpressView);
+            // adId
+            if (adIdField == null) {
+                adIdField = findExpressField(meta, "mAdId");
+                adIdField.setAccessible(true);
+            }
+            String adId = (String) adIdField.get(meta);
+            data.f(adId);
+
+            // title
+            if (titleField == null) {
+                titleField = findExpressField(meta, "mTitle");
+                titleField.setAccessible(true);
+            }
+            String title = (String) titleField.get(meta);
+            data.c(title);
+
+            // description
+            if (descriptionField == null) {
+                descriptionField = findExpressField(meta, "mDescription");
+                descriptionField.setAccessible(true);
+            }
+            String description = (String) descriptionField.get(meta);
+            data.a(description);
+
+            // mAppManageModel
+            if (appManageModelField == null) {
+                appManageModelField = findExpressField(meta, "mAppManageModel");
+                appManageModelField.setAccessible(true);
+            }
+            Object appManageModel = appManageModelField.get(meta);
+            // App name and package are read only when mAppManageModel exists. Otherwise both stay
+            // unset.
+            if (appManageModel != null) {
+                // appName
+                if (appNameField == null) {
+                    appNameField = findExpressField(appManageModel, "mAppName");
+                    appNameField.setAccessible(true);
+                }
+                String appName = (String) appNameField.get(appManageModel);
+                data.h(appName);
+                // packageName
+                if (packageNameField == null) {
+                    packageNameField = findExpressField(appManageModel, "mPackageName");
+                    packageNameField.setAccessible(true);
+                }
+                String packageName = (String) packageNameField.get(appManageModel);
+                data.d(packageName);
+            }
+
+            // mIcon
+            if (iconField == null) {
+                iconField = findExpressField(meta, "mIcon");
+                iconField.setAccessible(true);
+            }
+            // Once iconUrlField is cached, a null mIcon throws on the next get. Images and target
+            // URL are then left unset.
+            Object icon = iconField.get(meta);
+            // imageUrl
+            if (iconUrlField == null) {
+                iconUrlField = findExpressField(icon, "mImageUrl");
+                iconUrlField.setAccessible(true);
+            }
+            String logoUrl = (String) iconUrlField.get(icon);
+            data.b(logoUrl);
+
+            // mImages
+            if (imagesField == null) {
+                imagesField = findExpressField(meta, "mImages");
+                imagesField.setAccessible(true);
+            }
+            ArrayList images = (ArrayList) imagesField.get(meta);
+            // Only the first image is used. A null or empty list leaves the image URL unset.
+            if (images != null && images.size() > 0) {
+                Object imageModel = images.get(0);
+                // imageUrl
+                if (imageItemUrlField == null) {
+                    imageItemUrlField = findExpressField(imageModel, "mImageUrl");
+                    imageItemUrlField.setAccessible(true);
+                }
+                String imageUrl = (String) imageItemUrlField.get(imageModel);
+                data.k(imageUrl);
+            }
+
+            // targetUrl
+            if (targetUrlField == null) {
+                targetUrlField = findExpressField(meta, "mTargetUrl");
+                targetUrlField.setAccessible(true);
+            }
+            String targetUrl = (String) targetUrlField.get(meta);
+            data.j(targetUrl);
+        } catch (Exception e) {
+        }
+
+        return data;
+    }
+
+    /**
+     * Single lookup point for this reader's fields.
+     */
+    protected static Field findExpressField(Object obj, String fieldName) {
+        return ReflectionUtils.findField(obj, fieldName);
+    }
+}

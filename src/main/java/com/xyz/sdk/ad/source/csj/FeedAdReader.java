@@ -1,0 +1,201 @@
+package com.xyz.sdk.ad.source.csj;
+
+import com.bytedance.sdk.openadsdk.TTFeedAd;
+import com.xyz.sdk.e.mediation.api.AdData;
+
+import java.lang.reflect.Field;
+import java.util.ArrayList;
+
+/**
+ * 解析 TTFeedAd 专用
+ */
+public class FeedAdReader {
+
+    private static Field materialMetaField;
+    private static Field adIdField;
+    private static Field titleField;
+    private static Field descriptionField;
+    private static Field appInfoField;
+    private static Field downloadUrlField;
+    private static Field appNameField;
+    private static Field packageNameField;
+    private static Field iconField;
+    private static Field iconUrlField;
+    private static Field imagesField;
+    private static Field imageItemUrlField;
+    private static Field targetUrlField;
+    private static Field videoField;
+    private static Field videoCoverField;
+    private static Field videoUrlField;
+
+    /**
+     * Copies fields from feedAd.mMaterialMeta into AdInfo2 by reflection. Any exception ends the
+     * read quietly; fields set so far are kept.
+     */
+    public static AdData readFeedAd(TTFeedAd feedAd) {
+        AdData data = new AdInfo2();
+
+        try {
+            {
+                int imageMode = feedAd.getImageMode();
+                // imageMode 5 or 15 maps to 2; every other value maps to 1. This happens before
+                // reflection, so it is always set.
+                switch (imageMode) {
+                    case 15:
+                    case 5:
+                        data.a(2);
+                        break;
+                    default:
+                        data.a(1);
+                        break;
+                }
+            }
+
+            // mMaterialMeta
+            if (materialMetaField == null) {
+                // Fields are cached in statics after the first lookup. All later feed ads are
+                // assumed to share the same classes.
+                materialMetaField = findFeedField(feedAd, "mMaterialMeta");
+                materialMetaField.setAccessible(true);
+            }
+            // meta is not null-checked. A null value throws at the next get, leaving only the
+            // material type.
+            Object meta = materialMetaField.get(feedAd);
+
+            // adId
+            if (adIdField == null) {
+                adIdField = findFeedField(meta, "mAdId");
+                adIdField.setAccessible(true);
+            }
+            String adId = (String) adIdField.get(meta);
+            data.f(adId);
+
+            // title
+            if (titleField == null) {
+                titleField = findFeedField(meta, "mTitle");
+                titleField.setAccessible(true);
+            }
+            String title = (String) titleField.get(meta);
+            data.c(title);
+
+            // description
+            if (descriptionField == null) {
+                descriptionField = findFeedField(meta, "mDescription");
+                descriptionField.setAccessible(true);
+            }
+            String description = (String) descriptionField.get(meta);
+            data.a(description);
+
+            // mAppInfo
+            if (appInfoField == null) {
+                appInfoField = findFeedField(meta, "mAppInfo");
+                appInfoField.setAccessible(true);
+            }
+            Object appInfo = appInfoField.get(meta);
+            // Download URL, app name and package all come from mAppInfo. When mAppInfo is null,
+            // all three stay unset.
+            if (appInfo != null) {
+                // downloadUrl
+                if (downloadUrlField == null) {
+                    downloadUrlField = findFeedField(appInfo, "mDownloadUrl");
+                    downloadUrlField.setAccessible(true);
+                }
+                String downloadUrl = (String) downloadUrlField.get(appInfo);
+                data.g(downloadUrl);
+
+                // appName
+                if (appNameField == null) {
+                    appNameField = findFeedField(appInfo, "mAppName");
+                    appNameField.setAccessible(true);
+                }
+                String appName = (String) appNameField.get(appInfo);
+                data.h(appName);
+
+                // packageName
+                if (packageNameField == null) {
+                    packageNameField = findFeedField(appInfo, "mPackageName");
+                    packageNameField.setAccessible(true);
+                }
+                String packageName = (String) packageNameField.get(appInfo);
+                data.d(packageName);
+            }
+
+            // mIcon
+            if (iconField == null) {
+                iconField = findFeedField(meta, "mIcon");
+                iconField.setAccessible(true);
+            }
+            // Once iconUrlField is cached, a null icon throws. Images, target URL and video are
+            // then left unset.
+            Object icon = iconField.get(meta);
+            // imageUrl
+            if (iconUrlField == null) {
+                iconUrlField = findFeedField(icon, "mImageUrl");
+                iconUrlField.setAccessible(true);
+            }
+            String logoUrl = (String) iconUrlField.get(icon);
+            data.b(logoUrl);
+
+            // mImages
+            if (imagesField == null) {
+                imagesField = findFeedField(meta, "mImages");
+                imagesField.setAccessible(true);
+            }
+            ArrayList images = (ArrayList) imagesField.get(meta);
+            // Only the first image's URL is kept. A null or empty list skips it.
+            if (images != null && images.size() > 0) {
+                Object imageModel = images.get(0);
+                // imageUrl
+                if (imageItemUrlField == null) {
+                    imageItemUrlField = findFeedField(imageModel, "mImageUrl");
+                    imageItemUrlField.setAccessible(true);
+                }
+                String imageUrl = (String) imageItemUrlField.get(imageModel);
+                data.k(imageUrl);
+            }
+
+            // targetUrl
+            if (targetUrlField == null) {
+                targetUrlField = findFeedField(meta, "mTargetUrl");
+                targetUrlField.setAccessible(true);
+            }
+            String targetUrl = (String) targetUrlField.get(meta);
+            data.j(targetUrl);
+
+            {
+                // video
+                if (videoField == null) {
+                    videoField = findFeedField(meta, "video");
+                    videoField.setAccessible(true);
+                }
+                // A null video model leaves both video fields unset.
+                Object videoModel = videoField.get(meta);
+                // 视频 url
+                if (videoModel != null) {
+                    if (videoUrlField == null) {
+                        videoUrlField = findFeedField(videoModel, "f");
+                        videoUrlField.setAccessible(true);
+                    }
+                    String videoUrl = (String) videoUrlField.get(videoModel);
+                    data.e(videoUrl);
+
+                    // 视频封面url
+                    if (videoCoverField == null) {
+                        videoCoverField = findFeedField(videoModel, "g");
+                        videoCoverField.setAccessible(true);
+                    }
+                    String videoCover = (String) videoCoverField.get(videoModel);
+                    data.i(videoCover);
+
+                }
+            }
+        } catch (Exception e) {
+        }
+
+        return data;
+    }
+
+    protected static Field findFeedField(Object obj, String fieldName) {
+        return ReflectionUtils.findField(obj, fieldName);
+    }
+}

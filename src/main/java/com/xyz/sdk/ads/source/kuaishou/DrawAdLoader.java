@@ -1,0 +1,76 @@
+package com.xyz.sdk.ads.source.kuaishou;
+
+import android.content.Context;
+
+import androidx.annotation.Nullable;
+
+import com.kwad.sdk.api.KsAdSDK;
+import com.kwad.sdk.api.KsDrawAd;
+import com.kwad.sdk.api.KsLoadManager;
+import com.kwad.sdk.api.KsScene;
+import com.xyz.sdk.e.components.CM;
+import com.xyz.sdk.e.mediation.api.AdLoader;
+import com.xyz.sdk.e.mediation.api.LoadCallback;
+import com.xyz.sdk.e.mediation.source.LoadMaterialError;
+import com.xyz.sdk.e.mediation.source.RequestContext;
+import com.xyz.sdk.e.utils.IHandlerUtils;
+import com.xyz.sdk.e.utils.IStringUtils;
+
+import java.util.ArrayList;
+import java.util.List;
+
+public class DrawAdLoader implements AdLoader<DrawAdMaterial> {
+
+    @Override
+    public void load(Context context, final RequestContext requestContext, final LoadCallback<DrawAdMaterial> callback) {
+        IStringUtils stringUtils = CM.use(IStringUtils.class);
+        // Position ids that convert to 0 or below are rejected before any SDK request is made.
+        long adid = stringUtils.longValue(requestContext.posId, 0L);
+        if (adid <= 0) {
+            // The error is posted, not delivered directly, so the callback always arrives on the
+            // main thread after load returns, ahead of already queued work.
+            CM.use(IHandlerUtils.class).mainHandler().postAtFrontOfQueue(new Runnable() {
+                @Override
+                public void run() {
+                    LoadMaterialError error = new LoadMaterialError(90001, "广告位配置错误");
+                    callback.onError(error);
+                }
+            });
+            return;
+        }
+
+        KsScene scene = new KsScene.Builder(adid).adNum(requestContext.adNum).build();
+
+        KsAdSDK.getLoadManager().loadDrawAd(scene, new KsLoadManager.DrawAdListener() {
+            @Override
+            public void onError(int code, String message) {
+                KsLoadError ksError = new KsLoadError(code, message);
+                LoadMaterialError error = new LoadMaterialError(code, message, ksError);
+                callback.onError(error);
+            }
+
+            @Override
+            public void onDrawAdLoad(@Nullable List<KsDrawAd> it) {
+                // A null or empty SDK result reaches onLoaded as null, not as an empty list.
+                List<DrawAdMaterial> list = convertAds(requestContext, it);
+                callback.onLoaded(list);
+            }
+        });
+    }
+
+    private List<DrawAdMaterial> convertAds(RequestContext requestContext, List<KsDrawAd> it) {
+        if (it == null || it.isEmpty()) {
+            return null;
+        } else {
+            ArrayList<DrawAdMaterial> list = new ArrayList<>(it.size());
+            for (KsDrawAd e : it) {
+                DrawAdMaterial m = new DrawAdMaterial(e);
+                // Draw materials always report type 7, so this filter drops nothing.
+                if (m.getMaterialType() != -1) {
+                    list.add(m);
+                }
+            }
+            return list;
+        }
+    }
+}

@@ -1,0 +1,78 @@
+package com.xyz.sdk.ads.source.kuaishou;
+
+import android.content.Context;
+
+import androidx.annotation.Nullable;
+
+import com.kwad.sdk.api.KsAdSDK;
+import com.kwad.sdk.api.KsFeedAd;
+import com.kwad.sdk.api.KsLoadManager;
+import com.kwad.sdk.api.KsScene;
+import com.xyz.sdk.e.components.CM;
+import com.xyz.sdk.e.mediation.api.AdLoader;
+import com.xyz.sdk.e.mediation.api.LoadCallback;
+import com.xyz.sdk.e.mediation.source.IEmbeddedMaterial;
+import com.xyz.sdk.e.mediation.source.LoadMaterialError;
+import com.xyz.sdk.e.mediation.source.RequestContext;
+import com.xyz.sdk.e.utils.IHandlerUtils;
+import com.xyz.sdk.e.utils.IStringUtils;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Loads feed ads for the placement id in requestContext.f and wraps each one in a KsFeedMaterial.
+ */
+public class KsFeedLoader implements AdLoader<IEmbeddedMaterial> {
+
+    @Override
+    public void load(Context context, final RequestContext requestContext, final LoadCallback<IEmbeddedMaterial> callback) {
+        // Ids of 0 or below, including the 0 passed as the second argument, fail with error 90001
+        // before any SDK request.
+        long placementId = CM.use(IStringUtils.class).longValue(requestContext.f, 0);
+        if (placementId <= 0) {
+            // Posted, not called inline, so onError never arrives before load returns. It still
+            // runs ahead of pending main-thread messages.
+            CM.use(IHandlerUtils.class).mainHandler().postAtFrontOfQueue(new Runnable() {
+                @Override
+                public void run() {
+                    LoadMaterialError e = new LoadMaterialError(90001, "广告位配置错误");
+                    callback.onError(e);
+                }
+            });
+            return;
+        }
+        KsScene kssScene = new KsScene.Builder(placementId)
+                .adNum(requestContext.j)
+                .build();
+        KsAdSDK.getLoadManager().loadFeedAd(kssScene, new KsLoadManager.FeedAdListener() {
+            @Override
+            public void onError(int code, String msg) {
+                KsLoadError ksLoadError = new KsLoadError(code, msg);
+                LoadMaterialError e = new LoadMaterialError(code, msg, ksLoadError);
+                callback.onError(e);
+            }
+
+            @Override
+            public void onFeedAdLoad(@Nullable List<KsFeedAd> ksFeedAds) {
+                List<IEmbeddedMaterial> adMaterials = toMaterials(requestContext, ksFeedAds);
+                callback.onLoaded(adMaterials);
+            }
+        });
+    }
+
+    private List<IEmbeddedMaterial> toMaterials(RequestContext requestContext, List<KsFeedAd> ksFeedAds) {
+        if (ksFeedAds == null || ksFeedAds.isEmpty()) {
+            return null;
+        }
+        List<IEmbeddedMaterial> list2 = new ArrayList<>(ksFeedAds.size());
+        for (KsFeedAd itm : ksFeedAds) {
+            IEmbeddedMaterial adm = new KsFeedMaterial(itm);
+            // KsFeedMaterial always returns 7 here, so this filter keeps every ad.
+            if (adm.getMaterialType() != -1) {
+                list2.add(adm);
+            }
+        }
+        return list2;
+    }
+}

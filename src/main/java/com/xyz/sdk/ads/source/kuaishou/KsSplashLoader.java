@@ -1,0 +1,70 @@
+package com.xyz.sdk.ads.source.kuaishou;
+
+import android.app.Activity;
+import android.view.ViewGroup;
+
+import androidx.annotation.MainThread;
+import androidx.annotation.Nullable;
+
+import com.kwad.sdk.api.KsAdSDK;
+import com.kwad.sdk.api.KsLoadManager;
+import com.kwad.sdk.api.KsScene;
+import com.kwad.sdk.api.KsSplashScreenAd;
+import com.xyz.sdk.e.components.CM;
+import com.xyz.sdk.e.mediation.api.AdLoader2;
+import com.xyz.sdk.e.mediation.api.RewardInteractionListener;
+import com.xyz.sdk.e.mediation.source.RequestContext;
+import com.xyz.sdk.e.utils.IStringUtils;
+
+/**
+ * Splash loader that renders through the caller's listener instead of returning materials to a
+ * callback.
+ */
+public class KsSplashLoader implements AdLoader2 {
+
+    public KsSplashLoader() {
+
+    }
+
+    @Override
+    public void loadAd(Activity activity, final RequestContext requestContext, final ViewGroup container, final RewardInteractionListener rewardListener) {
+        // Unlike the other loaders here, a placement id of 0 or below is not rejected. It is
+        // passed to the SDK as is.
+        long adPositionId = CM.use(IStringUtils.class).longValue(requestContext.f, 0);
+        KsScene kssScene = new KsScene.Builder(adPositionId)
+                .build();
+        KsAdSDK.getLoadManager().loadSplashScreenAd(kssScene, new KsLoadManager.SplashScreenAdListener() {
+            @Override
+            public void onError(int code, String msg) {
+                if (rewardListener != null) {
+                    rewardListener.onAdError(code, msg);
+                }
+            }
+
+            @Override
+            public void onRequestResult(int adNumber) {
+            }
+
+            @Override
+            public void onSplashScreenAdLoad(@Nullable KsSplashScreenAd ad) {
+                // Without a listener the loaded ad is dropped and nothing is rendered.
+                if (rewardListener != null) {
+                    KsSplashMaterial splashMaterial = new KsSplashMaterial(ad, KsSplashInfoFactory.create(ad), rewardListener);
+                    splashMaterial.setRequestContext(requestContext);
+                    // An ECPM of 0 counts as no price, so onBiddingWin is skipped. When ad is
+                    // null, the material is still built and rendered.
+                    if (ad != null && ad.getECPM() != 0) {
+                        splashMaterial.onBiddingWin(ad.getECPM());
+                    }
+                    rewardListener.renderAd(container, splashMaterial);
+                }
+            }
+        });
+    }
+
+    @Override
+    @MainThread
+    public void destroy() {
+
+    }
+}

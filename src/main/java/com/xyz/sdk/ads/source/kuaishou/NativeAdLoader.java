@@ -1,0 +1,79 @@
+package com.xyz.sdk.ads.source.kuaishou;
+
+import android.content.Context;
+
+import androidx.annotation.Nullable;
+
+import com.kwad.sdk.api.KsAdSDK;
+import com.kwad.sdk.api.KsLoadManager;
+import com.kwad.sdk.api.KsNativeAd;
+import com.kwad.sdk.api.KsScene;
+import com.xyz.sdk.e.components.CM;
+import com.xyz.sdk.e.mediation.api.AdLoader;
+import com.xyz.sdk.e.mediation.api.LoadCallback;
+import com.xyz.sdk.e.mediation.source.IEmbeddedMaterial;
+import com.xyz.sdk.e.mediation.source.LoadMaterialError;
+import com.xyz.sdk.e.mediation.source.RequestContext;
+import com.xyz.sdk.e.utils.IHandlerUtils;
+import com.xyz.sdk.e.utils.IStringUtils;
+
+import java.util.ArrayList;
+import java.util.List;
+
+public class NativeAdLoader implements AdLoader<IEmbeddedMaterial> {
+
+    @Override
+    public void load(Context context, final RequestContext requestContext, final LoadCallback<IEmbeddedMaterial> callback) {
+        IStringUtils stringUtils = CM.use(IStringUtils.class);
+        // Position ids that convert to 0 or below are rejected before any SDK request is made.
+        long adid = stringUtils.longValue(requestContext.posId, 0L);
+        if (adid <= 0) {
+            // The error is posted, not delivered directly, so the callback always arrives on the
+            // main thread after load returns, ahead of already queued work.
+            CM.use(IHandlerUtils.class).mainHandler().postAtFrontOfQueue(new Runnable() {
+                @Override
+                public void run() {
+                    LoadMaterialError error = new LoadMaterialError(90001, "广告位配置错误");
+                    callback.onError(error);
+                }
+            });
+            return;
+        }
+
+        KsScene scene = new KsScene.Builder(adid).adNum(requestContext.adNum).build();
+
+        KsAdSDK.getLoadManager().loadNativeAd(scene, new KsLoadManager.NativeAdListener() {
+            @Override
+            public void onError(int code, String message) {
+                KsLoadError ksError = new KsLoadError(code, message);
+                LoadMaterialError error = new LoadMaterialError(code, message, ksError);
+                callback.onError(error);
+            }
+
+            @Override
+            public void onNativeAdLoad(@Nullable List<KsNativeAd> it) {
+                // A null or empty SDK result reaches onLoaded as null, not as an empty list.
+                List<IEmbeddedMaterial> list = convertAds(requestContext, it);
+                callback.onLoaded(list);
+            }
+        });
+    }
+
+
+    private List<IEmbeddedMaterial> convertAds(RequestContext requestContext, List<KsNativeAd> it) {
+        if (it == null || it.isEmpty()) {
+            return null;
+        } else {
+            ArrayList<IEmbeddedMaterial> list = new ArrayList<>(it.size());
+            for (KsNativeAd e : it) {
+                IEmbeddedMaterial m = new NativeAdMaterial(e);
+                // Ads whose SDK type maps to -1 are dropped. The returned list can therefore be
+                // empty but not null.
+                if (m.getMaterialType() != -1) {
+                    list.add(m);
+                }
+            }
+            return list;
+        }
+    }
+}

@@ -1,0 +1,20 @@
+package com.xyz.sdk.e.mediation.api;
+
+import java.util.Map;
+
+import org.json.JSONObject;
+
+/**
+ * Extra ad data: a replaceable JSON object plus string parameters.
+ */
+public interface AdExtraData {
+
+    JSONObject getJson();
+
+    void setJson(JSONObject json);
+
+    long getTimestamp();
+
+    Map<String, String> getExtraParameters();
+
+}

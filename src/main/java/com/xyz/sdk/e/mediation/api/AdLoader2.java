@@ -1,0 +1,16 @@
+package com.xyz.sdk.e.mediation.api;
+
+import android.app.Activity;
+import android.view.ViewGroup;
+
+import com.xyz.sdk.e.mediation.source.RequestContext;
+
+/**
+ * Returned by MediationCore.getAdLoader. Results arrive on the RewardInteractionListener.
+ */
+public interface AdLoader2 {
+
+    void loadAd(Activity activity, RequestContext requestContext, ViewGroup container, RewardInteractionListener listener);
+
+    void destroy();
+}

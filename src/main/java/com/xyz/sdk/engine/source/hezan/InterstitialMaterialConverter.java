@@ -1,0 +1,60 @@
+package com.xyz.sdk.engine.source.hezan;
+
+import com.hezan.sdk.XMConstants;
+import com.hezan.sdk.XMImage;
+import com.hezan.sdk.XMInterstitialAd;
+import com.hezan.sdk.core.AbsAdvEntity;
+import com.hezan.sdk.impl.XMFeedAdImpl;
+import com.xyz.sdk.e.mediation.api.AdData;
+
+import java.util.List;
+
+import org.json.JSONArray;
+
+public class InterstitialMaterialConverter {
+
+    /**
+     * Copies entity fields into a new AdData. Any exception stops copying and returns the fields
+     * set so far.
+     */
+    public static AdData toInterstitialMaterial(XMInterstitialAd ad) {
+        AdData material = new MaterialInfoImpl();
+
+        try {
+            // The interstitial ad is cast to the feed implementation; if it is another class, the
+            // cast throws and no fields are set.
+            XMFeedAdImpl impl = (XMFeedAdImpl) ad;
+            AbsAdvEntity entity = impl.getAdvEntity();
+            // Type 2 for video image mode, 1 otherwise.
+            if (entity.getImageMode() == XMConstants.IMAGE_MODE_VIDEO) {
+                material.setType(2);
+            } else {
+                material.setType(1);
+            }
+
+            material.setTitle(entity.getTitle());
+            material.setDesc(entity.getDesc());
+            // Images come from the implementation, not the entity, and are stored as a JSON array
+            // string.
+            List<XMImage> imageList = impl.getImageList();
+            if (imageList != null && !imageList.isEmpty()) {
+
+                JSONArray va = new JSONArray();
+                for (XMImage image : imageList) {
+                    va.put(image.getUrl());
+                }
+                material.setImageUrls(va.toString());
+            }
+            material.setIconUrl(entity.getIconUrl());
+            material.setLandingPageUrl(entity.getLandingPageUrl());
+            material.setId(entity.getId());
+            // The download URL is set only for download ads, else null.
+            material.setDownloadUrl(entity.isDownload() ? entity.getRawDownloadUrl() : null);
+            material.setAppName(entity.getAppName());
+            material.setPackageName(entity.getPackageName());
+        } catch (Exception ignored) {
+            // DO nothing.
+        }
+        return material;
+    }
+}

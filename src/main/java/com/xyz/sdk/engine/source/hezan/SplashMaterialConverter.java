@@ -1,0 +1,51 @@
+package com.xyz.sdk.engine.source.hezan;
+
+import com.hezan.sdk.XMImage;
+import com.hezan.sdk.XMSplashAd;
+import com.hezan.sdk.core.AbsAdvEntity;
+import com.hezan.sdk.impl.XMSplashAdImpl;
+import com.xyz.sdk.e.mediation.api.AdData;
+
+import java.util.List;
+
+import org.json.JSONArray;
+
+public class SplashMaterialConverter {
+
+    /**
+     * Copies entity fields into a new AdData. Any exception stops copying and returns the fields
+     * set so far.
+     */
+    public static AdData toSplashMaterial(XMSplashAd splashAd) {
+        AdData material = new MaterialInfoImpl();
+
+        try {
+            XMSplashAdImpl impl = (XMSplashAdImpl) splashAd;
+            AbsAdvEntity entity = impl.getAdvEntity();
+            // Always type 1, whatever the entity's image mode.
+            material.setType(1);
+            material.setTitle(entity.getTitle());
+            material.setDesc(entity.getDesc());
+
+            // Stored as a JSON array string, e.g. ["a","b"]; left unset for a null or empty list.
+            List<XMImage> imageList = entity.getImageList();
+            if (imageList != null && !imageList.isEmpty()) {
+                JSONArray va = new JSONArray();
+                for (XMImage image : imageList) {
+                    va.put(image.getUrl());
+                }
+                material.setImageUrls(va.toString());
+            }
+            material.setIconUrl(entity.getIconUrl());
+            material.setLandingPageUrl(entity.getLandingPageUrl());
+            material.setId(entity.getId());
+            // The download URL is set only for download ads, else null.
+            material.setDownloadUrl(entity.isDownload() ? entity.getRawDownloadUrl() : null);
+            material.setAppName(entity.getAppName());
+            material.setPackageName(entity.getPackageName());
+        } catch (Exception ignored) {
+            // DO nothing.
+        }
+        return material;
+    }
+}
