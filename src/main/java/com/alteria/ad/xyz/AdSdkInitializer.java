@@ -17,6 +17,7 @@ public class AdSdkInitializer {
         XYZAdConfig config = new XYZAdConfig.Builder()
                 .setDefaultConfigProvider(defaultConfigProvider)
                 .setCustomParams(customParams)
+                .setLinksProvider(new ClientLinksProvider())
                 .setTestServer(false)
                 .setDebug(false)
                 .build();

@@ -4,7 +4,7 @@ import android.content.Context;
 
 import com.xyz.sdk.e.SdkBootstrap;
 import com.xyz.sdk.e.SdkConfig2;
-import com.xyz.sdk.e.check.ClassChecker;
+import com.xyz.sdk.e.checker.ClassChecker;
 import com.xyz.sdk.e.mediation.api.IMaterial;
 import com.xyz.sdk.e.mediation.api.MediationAdListener;
 import com.xyz.sdk.e.mediation.api.AdLoader;

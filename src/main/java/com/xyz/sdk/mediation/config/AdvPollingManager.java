@@ -5,7 +5,7 @@ import android.os.Message;
 import android.text.TextUtils;
 
 import com.xyz.sdk.e.CoreShadow;
-import com.xyz.sdk.e.IFullCustomParams;
+import com.xyz.sdk.e.ICustomParams;
 import com.xyz.sdk.e.biz.common.IEncryptFunction;
 import com.xyz.sdk.e.biz.config.IBuildConfig;
 import com.xyz.sdk.e.biz.config.ILinksProvider;
@@ -193,7 +193,7 @@ public class AdvPollingManager implements WeakHandler.Callback {
                         map.put("srcqid", stringUtils.notNull(presetParams.srcqid()));
                         map.put("getsrctime", "" + presetParams.srcTime());
                         map.put("ext", stringUtils.notNull(XMPollingExtHelper.getInstance().getExt()));
-                        map.put("userflag", stringUtils.notNull(CM.use(IFullCustomParams.class).userflag()));
+                        map.put("userflag", stringUtils.notNull(CM.use(ICustomParams.class).userflag()));
                         map.put("callback", stringUtils.notNull(spUtils.getString(CoreShadow.getInstance().getContext(), "callback", "")));
                         // The map is sent encrypted only when an encrypt function is available.
                         // Otherwise the plain map is sent.

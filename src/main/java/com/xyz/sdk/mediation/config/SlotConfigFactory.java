@@ -72,7 +72,7 @@ public class SlotConfigFactory {
                 }
 
                 plan.appId = itemJson.optString("appid");
-                plan.tagId = itemJson.optString("tagid");
+                plan.positionId = itemJson.optString("tagid");
                 int level = itemJson.optInt("level");
                 // Server level 3 is stored as 4. Other values leave the plan's default level as it
                 // is.
@@ -93,7 +93,7 @@ public class SlotConfigFactory {
                 // Weight -2 becomes the OCPA plan, but only when it has a tag id. Other negative
                 // weights are unpriced plans. A weight of exactly 0 is never added.
                 if (plan.weight == -2) {
-                    if (!TextUtils.isEmpty(plan.tagId)) {
+                    if (!TextUtils.isEmpty(plan.positionId)) {
                         slotConfig.setOCPAPlan(plan);
                     }
                 } else if (plan.weight < 0) {

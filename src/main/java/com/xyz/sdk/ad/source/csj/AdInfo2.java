@@ -22,6 +22,12 @@ public class AdInfo2 implements AdData {
     private String videoLink;
     private String adId;
     /**
+     * Image urls as a JSON array string.
+     */
+    private String imageUrls;
+    private String extraInfo;
+    private String actionText;
+    /**
      * The mappers here write 1 or 2. It stays 0 if a mapper fails before setting it.
      */
     private int imageMode;
@@ -144,5 +150,35 @@ public class AdInfo2 implements AdData {
     @Override
     public void setTargetUrl(String targetUrl) {
         this.targetUrl = targetUrl;
+    }
+
+    @Override
+    public String getImageUrls() {
+        return imageUrls;
+    }
+
+    @Override
+    public void setImageUrls(String imageUrls) {
+        this.imageUrls = imageUrls;
+    }
+
+    @Override
+    public String getExtraInfo() {
+        return extraInfo;
+    }
+
+    @Override
+    public void setExtraInfo(String extraInfo) {
+        this.extraInfo = extraInfo;
+    }
+
+    @Override
+    public String getActionText() {
+        return actionText;
+    }
+
+    @Override
+    public void setActionText(String actionText) {
+        this.actionText = actionText;
     }
 }

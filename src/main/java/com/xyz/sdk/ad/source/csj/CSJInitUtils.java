@@ -2,7 +2,7 @@ package com.xyz.sdk.ad.source.csj;
 
 import android.content.Context;
 
-import com.xyz.sdk.e.init.ClassChecker;
+import com.xyz.sdk.e.checker.ClassChecker;
 import com.xyz.sdk.e.init.SdkInitializer;
 import com.xyz.sdk.e.mediation.MediationManager;
 
@@ -22,8 +22,8 @@ public class CSJInitUtils implements SdkInitializer {
             return;
         }
         CSJInit = true;
-        CSJAdManager.init(context, slotId, "");
-        MediationRegistrar.register(MediationManager.getInstance());
+        CSJAdManager.initialize(context, slotId, "");
+        MediationRegistrar.registerSources(MediationManager.getInstance());
     }
 
 }

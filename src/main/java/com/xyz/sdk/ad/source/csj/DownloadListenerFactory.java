@@ -4,13 +4,13 @@ import com.bytedance.sdk.openadsdk.TTAppDownloadListener;
 import com.xyz.sdk.e.common.HashWeakReference;
 import com.xyz.sdk.e.mediation.api.DownloadListener;
 import com.xyz.sdk.e.mediation.api.DownloadStatus;
-import com.xyz.sdk.e.mediation.source.DownloadableAd;
+import com.xyz.sdk.e.mediation.source.DownloadableMaterial;
 
 import java.util.HashSet;
 
 public class DownloadListenerFactory {
     // Status codes: 1 idle, 2 active, 3 finished, 4 installed, 5 failed, 6 paused.
-    public static TTAppDownloadListener createDownloadListener(final DownloadableAd source) {
+    public static TTAppDownloadListener createDownloadListener(final DownloadableMaterial source) {
         // Each callback stores a status code and a 0 to 100 percentage on the source, then
         // notifies every listener that is still reachable.
         return new TTAppDownloadListener() {

@@ -43,10 +43,10 @@ public class DrawAdReader {
                 switch (imageMode) {
                     case 15:
                     case 5:
-                        data.a(2);
+                        data.setImageMode(2);
                         break;
                     default:
-                        data.a(1);
+                        data.setImageMode(1);
                         break;
                 }
             }
@@ -68,7 +68,7 @@ public class DrawAdReader {
                 adIdField.setAccessible(true);
             }
             String adId = (String) adIdField.get(meta);
-            data.f(adId);
+            data.setAdId(adId);
 
             // title
             if (titleField == null) {
@@ -76,7 +76,7 @@ public class DrawAdReader {
                 titleField.setAccessible(true);
             }
             String title = (String) titleField.get(meta);
-            data.c(title);
+            data.setTitle(title);
 
             // description
             if (descriptionField == null) {
@@ -84,7 +84,7 @@ public class DrawAdReader {
                 descriptionField.setAccessible(true);
             }
             String description = (String) descriptionField.get(meta);
-            data.a(description);
+            data.setDesc(description);
 
             // mAppManageModel
             if (appManageModelField == null) {
@@ -100,7 +100,7 @@ public class DrawAdReader {
                     appNameField.setAccessible(true);
                 }
                 String appName = (String) appNameField.get(appManageModel);
-                data.h(appName);
+                data.setAppName(appName);
 
                 // packageName
                 if (packageNameField == null) {
@@ -108,7 +108,7 @@ public class DrawAdReader {
                     packageNameField.setAccessible(true);
                 }
                 String packageName = (String) packageNameField.get(appManageModel);
-                data.d(packageName);
+                data.setPackageName(packageName);
             }
 
             // mIcon
@@ -125,7 +125,7 @@ public class DrawAdReader {
                 iconUrlField.setAccessible(true);
             }
             String logoUrl = (String) iconUrlField.get(icon);
-            data.b(logoUrl);
+            data.setIconUrl(logoUrl);
 
             // mImages
             if (imagesField == null) {
@@ -142,7 +142,7 @@ public class DrawAdReader {
                     imageItemUrlField.setAccessible(true);
                 }
                 String imageUrl = (String) imageItemUrlField.get(imageModel);
-                data.k(imageUrl);
+                data.setImageUrl(imageUrl);
             }
 
             // targetUrl
@@ -151,7 +151,7 @@ public class DrawAdReader {
                 targetUrlField.setAccessible(true);
             }
             String targetUrl = (String) targetUrlField.get(meta);
-            data.j(targetUrl);
+            data.setTargetUrl(targetUrl);
 
             {
                 // video
@@ -169,7 +169,7 @@ public class DrawAdReader {
                         videoUrlField.setAccessible(true);
                     }
                     String videoUrl = (String) videoUrlField.get(videoModel);
-                    data.e(videoUrl);
+                    data.setVideoLink(videoUrl);
 
                     // 视频封面url
                     if (videoCoverField == null) {
@@ -177,7 +177,7 @@ public class DrawAdReader {
                         videoCoverField.setAccessible(true);
                     }
                     String videoCover = (String) videoCoverField.get(videoModel);
-                    data.i(videoCover);
+                    data.setVideoUrl(videoCover);
 
                 }
             }

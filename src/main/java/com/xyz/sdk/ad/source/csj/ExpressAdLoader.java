@@ -22,11 +22,11 @@ public class ExpressAdLoader implements AdLoader<ExpressAdSource> {
     @Override
     public void loadAd(Context context, RequestContext requestData, LoadCallback<ExpressAdSource> callback) {
         TTAdNative adManager = CSJAdManager.getAdManager().createAdNative(context);
-        String codeId = requestData.f;
-        // Request sizes p and q are converted with px2dp, since the accepted express size is given
-        // in dp.
-        float dpWidth = densityUtils.px2dp(context, requestData.p);
-        float dpHeight = densityUtils.px2dp(context, requestData.q);
+        String codeId = requestData.positionId;
+        // Request sizes slotWidth and slotHeight are converted with px2dp, since the accepted
+        // express size is given in dp.
+        float dpWidth = densityUtils.px2dp(context, requestData.slotWidth);
+        float dpHeight = densityUtils.px2dp(context, requestData.slotHeight);
 
         adManager.loadNativeExpressAd(new AdSlot.Builder()
                 .setCodeId(codeId)

@@ -39,7 +39,7 @@ public class ExpressAdReader {
             // imageMode 5 or 15 gives material type 2; any other value, e.g. 3, gives 1. This is
             // set first, so it survives a later reflection failure.
             int materialType = imageMode != 15 && imageMode != 5 ? 1 : 2;
-            data.a(materialType);
+            data.setImageMode(materialType);
             // mBannerExpressView
             if (bannerExpressViewField == null) {
                 // Each Field is looked up once and cached in a static, so later ads assume the
@@ -64,7 +64,7 @@ public class ExpressAdReader {
                 adIdField.setAccessible(true);
             }
             String adId = (String) adIdField.get(meta);
-            data.f(adId);
+            data.setAdId(adId);
 
             // title
             if (titleField == null) {
@@ -72,7 +72,7 @@ public class ExpressAdReader {
                 titleField.setAccessible(true);
             }
             String title = (String) titleField.get(meta);
-            data.c(title);
+            data.setTitle(title);
 
             // description
             if (descriptionField == null) {
@@ -80,7 +80,7 @@ public class ExpressAdReader {
                 descriptionField.setAccessible(true);
             }
             String description = (String) descriptionField.get(meta);
-            data.a(description);
+            data.setDesc(description);
 
             // mAppManageModel
             if (appManageModelField == null) {
@@ -97,14 +97,14 @@ public class ExpressAdReader {
                     appNameField.setAccessible(true);
                 }
                 String appName = (String) appNameField.get(appManageModel);
-                data.h(appName);
+                data.setAppName(appName);
                 // packageName
                 if (packageNameField == null) {
                     packageNameField = findExpressField(appManageModel, "mPackageName");
                     packageNameField.setAccessible(true);
                 }
                 String packageName = (String) packageNameField.get(appManageModel);
-                data.d(packageName);
+                data.setPackageName(packageName);
             }
 
             // mIcon
@@ -121,7 +121,7 @@ public class ExpressAdReader {
                 iconUrlField.setAccessible(true);
             }
             String logoUrl = (String) iconUrlField.get(icon);
-            data.b(logoUrl);
+            data.setIconUrl(logoUrl);
 
             // mImages
             if (imagesField == null) {
@@ -138,7 +138,7 @@ public class ExpressAdReader {
                     imageItemUrlField.setAccessible(true);
                 }
                 String imageUrl = (String) imageItemUrlField.get(imageModel);
-                data.k(imageUrl);
+                data.setImageUrl(imageUrl);
             }
 
             // targetUrl
@@ -147,7 +147,7 @@ public class ExpressAdReader {
                 targetUrlField.setAccessible(true);
             }
             String targetUrl = (String) targetUrlField.get(meta);
-            data.j(targetUrl);
+            data.setTargetUrl(targetUrl);
         } catch (Exception e) {
         }
 

@@ -41,7 +41,7 @@ public class ExpressMetaReader {
             // imageMode 5 or 15 gives type 2; any other value gives 1. It is set before
             // reflection, so it survives any failure.
             int materialType = imageMode != 15 && imageMode != 5 ? 1 : 2;
-            data.a(materialType);
+            data.setImageMode(materialType);
 
             // mMeta
             if (metaField == null) {
@@ -59,7 +59,7 @@ public class ExpressMetaReader {
                 adIdField.setAccessible(true);
             }
             String adId = (String) adIdField.get(meta);
-            data.f(adId);
+            data.setAdId(adId);
 
             // title
             if (titleField == null) {
@@ -67,7 +67,7 @@ public class ExpressMetaReader {
                 titleField.setAccessible(true);
             }
             String title = (String) titleField.get(meta);
-            data.c(title);
+            data.setTitle(title);
 
             // description
             if (descriptionField == null) {
@@ -75,7 +75,7 @@ public class ExpressMetaReader {
                 descriptionField.setAccessible(true);
             }
             String description = (String) descriptionField.get(meta);
-            data.a(description);
+            data.setDesc(description);
 
             // mAppManageModel
             if (appManageModelField == null) {
@@ -91,14 +91,14 @@ public class ExpressMetaReader {
                     appNameField.setAccessible(true);
                 }
                 String appName = (String) appNameField.get(appManageModel);
-                data.h(appName);
+                data.setAppName(appName);
                 // packageName
                 if (packageNameField == null) {
                     packageNameField = findMetaField(appManageModel, "mPackageName");
                     packageNameField.setAccessible(true);
                 }
                 String packageName = (String) packageNameField.get(appManageModel);
-                data.d(packageName);
+                data.setPackageName(packageName);
             }
 
             // mIcon
@@ -115,7 +115,7 @@ public class ExpressMetaReader {
                 iconUrlField.setAccessible(true);
             }
             String logoUrl = (String) iconUrlField.get(icon);
-            data.b(logoUrl);
+            data.setIconUrl(logoUrl);
 
             // mImages
             if (imagesField == null) {
@@ -132,7 +132,7 @@ public class ExpressMetaReader {
                     imageItemUrlField.setAccessible(true);
                 }
                 String imageUrl = (String) imageItemUrlField.get(imageModel);
-                data.k(imageUrl);
+                data.setImageUrl(imageUrl);
             }
 
             // targetUrl
@@ -141,7 +141,7 @@ public class ExpressMetaReader {
                 targetUrlField.setAccessible(true);
             }
             String targetUrl = (String) targetUrlField.get(meta);
-            data.j(targetUrl);
+            data.setTargetUrl(targetUrl);
 
             {
                 // video
@@ -158,7 +158,7 @@ public class ExpressMetaReader {
                         videoUrlField.setAccessible(true);
                     }
                     String videoUrl = (String) videoUrlField.get(videoModel);
-                    data.e(videoUrl);
+                    data.setVideoLink(videoUrl);
 
                     // 视频封面url
                     if (videoCoverField == null) {
@@ -166,7 +166,7 @@ public class ExpressMetaReader {
                         videoCoverField.setAccessible(true);
                     }
                     String videoCover = (String) videoCoverField.get(videoModel);
-                    data.i(videoCover);
+                    data.setVideoUrl(videoCover);
                 }
             }
         } catch (Exception e) {

@@ -43,10 +43,10 @@ public class FeedAdReader {
                 switch (imageMode) {
                     case 15:
                     case 5:
-                        data.a(2);
+                        data.setImageMode(2);
                         break;
                     default:
-                        data.a(1);
+                        data.setImageMode(1);
                         break;
                 }
             }
@@ -68,7 +68,7 @@ public class FeedAdReader {
                 adIdField.setAccessible(true);
             }
             String adId = (String) adIdField.get(meta);
-            data.f(adId);
+            data.setAdId(adId);
 
             // title
             if (titleField == null) {
@@ -76,7 +76,7 @@ public class FeedAdReader {
                 titleField.setAccessible(true);
             }
             String title = (String) titleField.get(meta);
-            data.c(title);
+            data.setTitle(title);
 
             // description
             if (descriptionField == null) {
@@ -84,7 +84,7 @@ public class FeedAdReader {
                 descriptionField.setAccessible(true);
             }
             String description = (String) descriptionField.get(meta);
-            data.a(description);
+            data.setDesc(description);
 
             // mAppInfo
             if (appInfoField == null) {
@@ -101,7 +101,7 @@ public class FeedAdReader {
                     downloadUrlField.setAccessible(true);
                 }
                 String downloadUrl = (String) downloadUrlField.get(appInfo);
-                data.g(downloadUrl);
+                data.setDownloadUrl(downloadUrl);
 
                 // appName
                 if (appNameField == null) {
@@ -109,7 +109,7 @@ public class FeedAdReader {
                     appNameField.setAccessible(true);
                 }
                 String appName = (String) appNameField.get(appInfo);
-                data.h(appName);
+                data.setAppName(appName);
 
                 // packageName
                 if (packageNameField == null) {
@@ -117,7 +117,7 @@ public class FeedAdReader {
                     packageNameField.setAccessible(true);
                 }
                 String packageName = (String) packageNameField.get(appInfo);
-                data.d(packageName);
+                data.setPackageName(packageName);
             }
 
             // mIcon
@@ -134,7 +134,7 @@ public class FeedAdReader {
                 iconUrlField.setAccessible(true);
             }
             String logoUrl = (String) iconUrlField.get(icon);
-            data.b(logoUrl);
+            data.setIconUrl(logoUrl);
 
             // mImages
             if (imagesField == null) {
@@ -151,7 +151,7 @@ public class FeedAdReader {
                     imageItemUrlField.setAccessible(true);
                 }
                 String imageUrl = (String) imageItemUrlField.get(imageModel);
-                data.k(imageUrl);
+                data.setImageUrl(imageUrl);
             }
 
             // targetUrl
@@ -160,7 +160,7 @@ public class FeedAdReader {
                 targetUrlField.setAccessible(true);
             }
             String targetUrl = (String) targetUrlField.get(meta);
-            data.j(targetUrl);
+            data.setTargetUrl(targetUrl);
 
             {
                 // video
@@ -177,7 +177,7 @@ public class FeedAdReader {
                         videoUrlField.setAccessible(true);
                     }
                     String videoUrl = (String) videoUrlField.get(videoModel);
-                    data.e(videoUrl);
+                    data.setVideoLink(videoUrl);
 
                     // 视频封面url
                     if (videoCoverField == null) {
@@ -185,7 +185,7 @@ public class FeedAdReader {
                         videoCoverField.setAccessible(true);
                     }
                     String videoCover = (String) videoCoverField.get(videoModel);
-                    data.i(videoCover);
+                    data.setVideoUrl(videoCover);
 
                 }
             }

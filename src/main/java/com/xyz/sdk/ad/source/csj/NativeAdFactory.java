@@ -5,7 +5,7 @@ import com.xyz.sdk.e.mediation.api.SplashTableCreator;
 
 public class NativeAdFactory implements SplashTableCreator {
     @Override
-    public AdLoader2 createAd() {
+    public AdLoader2 createAdLoader() {
         // Each call returns a new NativeAd.
         return new NativeAd();
     }

@@ -8,6 +8,7 @@ import com.kwad.sdk.api.KsAdSDK;
 import com.kwad.sdk.api.KsDrawAd;
 import com.kwad.sdk.api.KsLoadManager;
 import com.kwad.sdk.api.KsScene;
+import com.xyz.sdk.ad.source.csj.ErrorInfo;
 import com.xyz.sdk.e.components.CM;
 import com.xyz.sdk.e.mediation.api.AdLoader;
 import com.xyz.sdk.e.mediation.api.LoadCallback;
@@ -22,10 +23,10 @@ import java.util.List;
 public class DrawAdLoader implements AdLoader<DrawAdMaterial> {
 
     @Override
-    public void load(Context context, final RequestContext requestContext, final LoadCallback<DrawAdMaterial> callback) {
+    public void loadAd(Context context, final RequestContext requestContext, final LoadCallback<DrawAdMaterial> callback) {
         IStringUtils stringUtils = CM.use(IStringUtils.class);
         // Position ids that convert to 0 or below are rejected before any SDK request is made.
-        long adid = stringUtils.longValue(requestContext.posId, 0L);
+        long adid = stringUtils.longValue(requestContext.positionId, 0L);
         if (adid <= 0) {
             // The error is posted, not delivered directly, so the callback always arrives on the
             // main thread after load returns, ahead of already queued work.
@@ -44,7 +45,7 @@ public class DrawAdLoader implements AdLoader<DrawAdMaterial> {
         KsAdSDK.getLoadManager().loadDrawAd(scene, new KsLoadManager.DrawAdListener() {
             @Override
             public void onError(int code, String message) {
-                KsLoadError ksError = new KsLoadError(code, message);
+                ErrorInfo ksError = new ErrorInfo(code, message);
                 LoadMaterialError error = new LoadMaterialError(code, message, ksError);
                 callback.onError(error);
             }

@@ -50,7 +50,7 @@ public class FullScreenVideoMaterial extends BaseInterstitialMaterial {
 
 
     public FullScreenVideoMaterial(KsFullScreenVideoAd fullScreenAd) {
-        super(KsFullScreenAdReader.parse(fullScreenAd));
+        super(KsDrawAdReader.parse(fullScreenAd));
         this.fullScreenAd = fullScreenAd;
         // The callback is added once per process, on first construction, and never removed.
         if (!lifecycleRegistered) {

@@ -22,6 +22,9 @@ public class KsAdInfo implements AdData {
     private String imageUrl;
     private String videoUrl;
     private String iconUrl;
+    private String imageUrls;
+    private String videoLink;
+    private String targetUrl;
 
     @Override
     public void setDesc(String desc) {
@@ -141,5 +144,35 @@ public class KsAdInfo implements AdData {
     @Override
     public void setImageMode(int imageMode) {
         this.imageMode = imageMode;
+    }
+
+    @Override
+    public String getImageUrls() {
+        return imageUrls;
+    }
+
+    @Override
+    public void setImageUrls(String imageUrls) {
+        this.imageUrls = imageUrls;
+    }
+
+    @Override
+    public String getVideoLink() {
+        return videoLink;
+    }
+
+    @Override
+    public void setVideoLink(String videoLink) {
+        this.videoLink = videoLink;
+    }
+
+    @Override
+    public String getTargetUrl() {
+        return targetUrl;
+    }
+
+    @Override
+    public void setTargetUrl(String targetUrl) {
+        this.targetUrl = targetUrl;
     }
 }

@@ -2,7 +2,6 @@ package com.xyz.sdk.ads.source.kuaishou;
 
 import android.text.TextUtils;
 
-import com.kwad.sdk.api.KsDrawAd;
 import com.kwad.sdk.core.response.model.AdInfo;
 import com.xyz.sdk.e.mediation.api.AdData;
 
@@ -10,7 +9,8 @@ import java.lang.reflect.Field;
 import java.util.List;
 
 /**
- * Builds AdData for a KsDrawAd by reading the SDK's internal ad template through reflection.
+ * Builds AdData for a Kuaishou ad (draw, feed, native, interstitial, full-screen, reward video or
+ * splash) by reading the SDK's internal ad template through reflection.
  */
 public class KsDrawAdReader {
 
@@ -23,18 +23,18 @@ public class KsDrawAdReader {
     public static Field llsidField;
 
     // Reads the ad details from the SDK's internal ad template via reflection.
-    public static AdData parse(KsDrawAd ksDrawAd) {
+    public static AdData parse(Object ksAd) {
         KsAdInfo adInfo = new KsAdInfo();
         adInfo.setImageMode(2);
         try {
             // "a" is the template field's name in obfuscated SDK builds
-            if ((adTemplateField = findField(ksDrawAd, "mAdTemplate")) == null) {
-                adTemplateField = findField(ksDrawAd, "a");
+            if ((adTemplateField = findField(ksAd, "mAdTemplate")) == null) {
+                adTemplateField = findField(ksAd, "a");
             }
             // If neither name exists, adTemplateField is null here. The exception is caught below
             // and only the image mode is set.
             adTemplateField.setAccessible(true);
-            Object adTemplate = adTemplateField.get(ksDrawAd);
+            Object adTemplate = adTemplateField.get(ksAd);
             if (adInfoListField == null) {
                 adInfoListField = findField(adTemplate, "adInfoList");
                 adInfoListField.setAccessible(true);
@@ -44,7 +44,7 @@ public class KsDrawAdReader {
                 llsidField.setAccessible(true);
             }
             // String concatenation turns a null llsid into "null" instead of failing.
-            adInfo.setImageUrl(llsidField.get(adTemplate) + "");
+            adInfo.setExtraInfo(llsidField.get(adTemplate) + "");
             List adInfoList = (List) adInfoListField.get(adTemplate);
             // Only the first AdInfo entry is read, and any others are ignored.
             if (adInfoList != null && adInfoList.size() > 0) {
@@ -62,7 +62,7 @@ public class KsDrawAdReader {
                 // An empty materialFeatureList throws IndexOutOfBoundsException. Fields set before
                 // that point are kept.
                 adInfo.setVideoUrl(info.adMaterialInfo.materialFeatureList.get(0).materialUrl);
-                adInfo.setActionText(info.adMaterialInfo.materialFeatureList.get(0).coverUrl);
+                adInfo.setImageUrl(info.adMaterialInfo.materialFeatureList.get(0).coverUrl);
             }
         } catch (Exception e) {
         }

@@ -8,6 +8,7 @@ import com.kwad.sdk.api.KsAdSDK;
 import com.kwad.sdk.api.KsFeedAd;
 import com.kwad.sdk.api.KsLoadManager;
 import com.kwad.sdk.api.KsScene;
+import com.xyz.sdk.ad.source.csj.ErrorInfo;
 import com.xyz.sdk.e.components.CM;
 import com.xyz.sdk.e.mediation.api.AdLoader;
 import com.xyz.sdk.e.mediation.api.LoadCallback;
@@ -21,15 +22,16 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Loads feed ads for the placement id in requestContext.f and wraps each one in a KsFeedMaterial.
+ * Loads feed ads for the placement id in requestContext.positionId and wraps each one in a
+ * KsFeedMaterial.
  */
 public class KsFeedLoader implements AdLoader<IEmbeddedMaterial> {
 
     @Override
-    public void load(Context context, final RequestContext requestContext, final LoadCallback<IEmbeddedMaterial> callback) {
+    public void loadAd(Context context, final RequestContext requestContext, final LoadCallback<IEmbeddedMaterial> callback) {
         // Ids of 0 or below, including the 0 passed as the second argument, fail with error 90001
         // before any SDK request.
-        long placementId = CM.use(IStringUtils.class).longValue(requestContext.f, 0);
+        long placementId = CM.use(IStringUtils.class).longValue(requestContext.positionId, 0);
         if (placementId <= 0) {
             // Posted, not called inline, so onError never arrives before load returns. It still
             // runs ahead of pending main-thread messages.
@@ -43,12 +45,12 @@ public class KsFeedLoader implements AdLoader<IEmbeddedMaterial> {
             return;
         }
         KsScene kssScene = new KsScene.Builder(placementId)
-                .adNum(requestContext.j)
+                .adNum(requestContext.adNum)
                 .build();
         KsAdSDK.getLoadManager().loadFeedAd(kssScene, new KsLoadManager.FeedAdListener() {
             @Override
             public void onError(int code, String msg) {
-                KsLoadError ksLoadError = new KsLoadError(code, msg);
+                ErrorInfo ksLoadError = new ErrorInfo(code, msg);
                 LoadMaterialError e = new LoadMaterialError(code, msg, ksLoadError);
                 callback.onError(e);
             }

@@ -23,7 +23,7 @@ public class KsFeedMaterial extends BaseFeedMaterial {
     private KsFeedAd ksFeedAd;
 
     public KsFeedMaterial(KsFeedAd ksFeedAd) {
-        super(KsFeedMaterialFactory.create(ksFeedAd));
+        super(KsDrawAdReader.parse(ksFeedAd));
         this.ksFeedAd = ksFeedAd;
     }
 

@@ -8,6 +8,7 @@ import com.kwad.sdk.api.KsAdSDK;
 import com.kwad.sdk.api.KsFullScreenVideoAd;
 import com.kwad.sdk.api.KsLoadManager;
 import com.kwad.sdk.api.KsScene;
+import com.xyz.sdk.ad.source.csj.ErrorInfo;
 import com.xyz.sdk.e.components.CM;
 import com.xyz.sdk.e.mediation.api.AdLoader;
 import com.xyz.sdk.e.mediation.api.LoadCallback;
@@ -21,16 +22,16 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Loads full-screen video ads for the placement id in requestContext.f and hands them to the
- * callback as interstitial materials.
+ * Loads full-screen video ads for the placement id in requestContext.positionId and hands them to
+ * the callback as interstitial materials.
  */
 public class KsFullScreenVideoLoader implements AdLoader<IInterstitialMaterial> {
 
     @Override
-    public void load(Context context, final RequestContext requestContext, final LoadCallback<IInterstitialMaterial> callback) {
+    public void loadAd(Context context, final RequestContext requestContext, final LoadCallback<IInterstitialMaterial> callback) {
         // Ids of 0 or below are rejected here and never reach the SDK. This includes the 0 passed
         // as the second argument.
-        long placementId = CM.use(IStringUtils.class).longValue(requestContext.f, 0);
+        long placementId = CM.use(IStringUtils.class).longValue(requestContext.positionId, 0);
         if (placementId <= 0) {
             // The error is posted to the main thread instead of being called inline, so onError
             // never fires before load returns. postAtFrontOfQueue puts it ahead of messages
@@ -49,7 +50,7 @@ public class KsFullScreenVideoLoader implements AdLoader<IInterstitialMaterial> 
         KsAdSDK.getLoadManager().loadFullScreenVideoAd(kssScene, new KsLoadManager.FullScreenVideoAdListener() {
             @Override
             public void onError(int code, String msg) {
-                KsLoadError ksLoadError = new KsLoadError(code, msg);
+                ErrorInfo ksLoadError = new ErrorInfo(code, msg);
                 LoadMaterialError e = new LoadMaterialError(code, msg, ksLoadError);
                 callback.onError(e);
             }

@@ -8,6 +8,7 @@ import com.kwad.sdk.api.KsAdSDK;
 import com.kwad.sdk.api.KsInterstitialAd;
 import com.kwad.sdk.api.KsLoadManager;
 import com.kwad.sdk.api.KsScene;
+import com.xyz.sdk.ad.source.csj.ErrorInfo;
 import com.xyz.sdk.e.components.CM;
 import com.xyz.sdk.e.mediation.api.AdLoader;
 import com.xyz.sdk.e.mediation.api.LoadCallback;
@@ -21,16 +22,16 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Loads interstitial ads for the placement id in requestContext.f and wraps each one in a
+ * Loads interstitial ads for the placement id in requestContext.positionId and wraps each one in a
  * KsInterstitialMaterial.
  */
 public class KsInterstitialLoader implements AdLoader<IInterstitialMaterial> {
 
     @Override
-    public void load(Context context, final RequestContext requestContext, final LoadCallback<IInterstitialMaterial> callback) {
+    public void loadAd(Context context, final RequestContext requestContext, final LoadCallback<IInterstitialMaterial> callback) {
         // A placement id of 0 or below, including the 0 passed as the second argument, stops the
         // load before any SDK call.
-        long placementId = CM.use(IStringUtils.class).longValue(requestContext.f, 0);
+        long placementId = CM.use(IStringUtils.class).longValue(requestContext.positionId, 0);
         if (placementId <= 0) {
             // Posting keeps the error asynchronous, so callers never get onError during load.
             // Front-of-queue placement delivers it before other pending main-thread work.
@@ -48,7 +49,7 @@ public class KsInterstitialLoader implements AdLoader<IInterstitialMaterial> {
         KsAdSDK.getLoadManager().loadInterstitialAd(kssScene, new KsLoadManager.InterstitialAdListener() {
             @Override
             public void onError(int code, String msg) {
-                KsLoadError ksLoadError = new KsLoadError(code, msg);
+                ErrorInfo ksLoadError = new ErrorInfo(code, msg);
                 LoadMaterialError e = new LoadMaterialError(code, msg, ksLoadError);
                 callback.onError(e);
             }

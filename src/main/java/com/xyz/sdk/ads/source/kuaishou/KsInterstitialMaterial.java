@@ -17,7 +17,7 @@ public class KsInterstitialMaterial extends BaseInterstitialMaterial {
     private KsInterstitialAd ksInterstitialAd;
 
     public KsInterstitialMaterial(KsInterstitialAd ksInterstitialAd) {
-        super(KsInterstitialMaterialFactory.create(ksInterstitialAd));
+        super(KsDrawAdReader.parse(ksInterstitialAd));
         this.ksInterstitialAd = ksInterstitialAd;
     }
 
@@ -37,7 +37,7 @@ public class KsInterstitialMaterial extends BaseInterstitialMaterial {
         // The winning price goes to both the SDK ad and the base material, so both report the same
         // bid.
         ksInterstitialAd.setBidEcpm(ecpm);
-        updateBidEcpm(ecpm);
+        recordBiddingWin(ecpm);
     }
 
     @Override

@@ -8,6 +8,7 @@ import com.kwad.sdk.api.KsAdSDK;
 import com.kwad.sdk.api.KsLoadManager;
 import com.kwad.sdk.api.KsRewardVideoAd;
 import com.kwad.sdk.api.KsScene;
+import com.xyz.sdk.ad.source.csj.ErrorInfo;
 import com.xyz.sdk.e.components.CM;
 import com.xyz.sdk.e.mediation.api.AdLoader;
 import com.xyz.sdk.e.mediation.api.LoadCallback;
@@ -21,16 +22,16 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Loads reward video ads for the placement id in requestContext.f and wraps each one in a
+ * Loads reward video ads for the placement id in requestContext.positionId and wraps each one in a
  * KsRewardVideoMaterial.
  */
 public class KsRewardVideoLoader implements AdLoader<IRewardVideoMaterial> {
 
     @Override
-    public void load(Context context, final RequestContext requestContext, final LoadCallback<IRewardVideoMaterial> callback) {
+    public void loadAd(Context context, final RequestContext requestContext, final LoadCallback<IRewardVideoMaterial> callback) {
         // Placement ids of 0 or below, including the 0 passed as the second argument, end the load
         // with error 90001 and no SDK request.
-        long placementId = CM.use(IStringUtils.class).longValue(requestContext.f, 0);
+        long placementId = CM.use(IStringUtils.class).longValue(requestContext.positionId, 0);
         if (placementId <= 0) {
             // The error is posted, never called inline, so it always arrives after load returns,
             // ahead of other queued main-thread messages.
@@ -50,7 +51,7 @@ public class KsRewardVideoLoader implements AdLoader<IRewardVideoMaterial> {
         KsAdSDK.getLoadManager().loadRewardVideoAd(kssScene, new KsLoadManager.RewardVideoAdListener() {
             @Override
             public void onError(int code, String msg) {
-                KsLoadError ksLoadError = new KsLoadError(code, msg);
+                ErrorInfo ksLoadError = new ErrorInfo(code, msg);
                 LoadMaterialError e = new LoadMaterialError(code, msg, ksLoadError);
                 callback.onError(e);
             }

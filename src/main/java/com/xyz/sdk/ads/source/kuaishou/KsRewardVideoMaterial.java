@@ -25,7 +25,7 @@ public class KsRewardVideoMaterial extends BaseRewardVideoMaterial {
     private KsRewardVideoAd ksRewardVideoAd;
 
     public KsRewardVideoMaterial(KsRewardVideoAd ksRewardVideoAd) {
-        super(KsRewardVideoMaterialFactory.create(ksRewardVideoAd));
+        super(KsDrawAdReader.parse(ksRewardVideoAd));
         this.ksRewardVideoAd = ksRewardVideoAd;
         // The static callback is registered by the first instance only, and every later material
         // shares it.
@@ -99,11 +99,11 @@ public class KsRewardVideoMaterial extends BaseRewardVideoMaterial {
     @Override
     public void onBiddingWin(int ecpm) {
         ksRewardVideoAd.setBidEcpm(ecpm);
-        updateBidEcpm(ecpm);
+        recordBiddingWin(ecpm);
     }
 
     @Override
-    protected void show(Activity activity) {
+    protected void showAd(Activity activity) {
         increaseExposedCount();
         // Stored statically so the lifecycle fallback can reach this show's listener after the SDK
         // activity closes.
@@ -112,8 +112,8 @@ public class KsRewardVideoMaterial extends BaseRewardVideoMaterial {
         rewardCompleted = false;
 
         ksRewardVideoAd.setRewardAdInteractionListener(new KsRewardVideoAd.RewardAdInteractionListener() {
-            // Nothing here changes completed, so onPageDismiss always builds its result with 1.
-            boolean completed = true;
+            // Set by onRewardVerify, so a dismiss before the reward builds its result with 2.
+            boolean completed = false;
 
             @Override
             public void onPageDismiss() {
@@ -142,12 +142,12 @@ public class KsRewardVideoMaterial extends BaseRewardVideoMaterial {
 
             @Override
             public void onVideoPlayEnd() {
-                playCompleted = true;
+                videoCompleted = true;
             }
 
             @Override
             public void onVideoPlayStart() {
-                playCompleted = false;
+                videoCompleted = false;
                 AdInteractionListener adInteractionListener = getInteractionListener();
                 if (adInteractionListener != null) {
                     adInteractionListener.onAdShow();
@@ -164,7 +164,7 @@ public class KsRewardVideoMaterial extends BaseRewardVideoMaterial {
 
             @Override
             public void onRewardVerify() {
-
+                completed = true;
             }
         });
 

@@ -30,7 +30,7 @@ public class KsSplashLoader implements AdLoader2 {
     public void loadAd(Activity activity, final RequestContext requestContext, final ViewGroup container, final RewardInteractionListener rewardListener) {
         // Unlike the other loaders here, a placement id of 0 or below is not rejected. It is
         // passed to the SDK as is.
-        long adPositionId = CM.use(IStringUtils.class).longValue(requestContext.f, 0);
+        long adPositionId = CM.use(IStringUtils.class).longValue(requestContext.positionId, 0);
         KsScene kssScene = new KsScene.Builder(adPositionId)
                 .build();
         KsAdSDK.getLoadManager().loadSplashScreenAd(kssScene, new KsLoadManager.SplashScreenAdListener() {
@@ -49,7 +49,7 @@ public class KsSplashLoader implements AdLoader2 {
             public void onSplashScreenAdLoad(@Nullable KsSplashScreenAd ad) {
                 // Without a listener the loaded ad is dropped and nothing is rendered.
                 if (rewardListener != null) {
-                    KsSplashMaterial splashMaterial = new KsSplashMaterial(ad, KsSplashInfoFactory.create(ad), rewardListener);
+                    KsSplashMaterial splashMaterial = new KsSplashMaterial(ad, KsDrawAdReader.parse(ad), rewardListener);
                     splashMaterial.setRequestContext(requestContext);
                     // An ECPM of 0 counts as no price, so onBiddingWin is skipped. When ad is
                     // null, the material is still built and rendered.

@@ -8,6 +8,7 @@ import com.kwad.sdk.api.KsAdSDK;
 import com.kwad.sdk.api.KsLoadManager;
 import com.kwad.sdk.api.KsNativeAd;
 import com.kwad.sdk.api.KsScene;
+import com.xyz.sdk.ad.source.csj.ErrorInfo;
 import com.xyz.sdk.e.components.CM;
 import com.xyz.sdk.e.mediation.api.AdLoader;
 import com.xyz.sdk.e.mediation.api.LoadCallback;
@@ -23,10 +24,10 @@ import java.util.List;
 public class NativeAdLoader implements AdLoader<IEmbeddedMaterial> {
 
     @Override
-    public void load(Context context, final RequestContext requestContext, final LoadCallback<IEmbeddedMaterial> callback) {
+    public void loadAd(Context context, final RequestContext requestContext, final LoadCallback<IEmbeddedMaterial> callback) {
         IStringUtils stringUtils = CM.use(IStringUtils.class);
         // Position ids that convert to 0 or below are rejected before any SDK request is made.
-        long adid = stringUtils.longValue(requestContext.posId, 0L);
+        long adid = stringUtils.longValue(requestContext.positionId, 0L);
         if (adid <= 0) {
             // The error is posted, not delivered directly, so the callback always arrives on the
             // main thread after load returns, ahead of already queued work.
@@ -45,7 +46,7 @@ public class NativeAdLoader implements AdLoader<IEmbeddedMaterial> {
         KsAdSDK.getLoadManager().loadNativeAd(scene, new KsLoadManager.NativeAdListener() {
             @Override
             public void onError(int code, String message) {
-                KsLoadError ksError = new KsLoadError(code, message);
+                ErrorInfo ksError = new ErrorInfo(code, message);
                 LoadMaterialError error = new LoadMaterialError(code, message, ksError);
                 callback.onError(error);
             }

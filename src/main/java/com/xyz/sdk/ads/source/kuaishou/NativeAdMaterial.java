@@ -46,7 +46,7 @@ public class NativeAdMaterial extends com.xyz.sdk.e.mediation.source.BaseFeedMat
     private IToastUtils toastUtils = CM.use(IToastUtils.class);
 
     public NativeAdMaterial(KsNativeAd nativeAd) {
-        super(KsNativeAdReader.parse(nativeAd));
+        super(KsDrawAdReader.parse(nativeAd));
         this.nativeAd = nativeAd;
     }
 

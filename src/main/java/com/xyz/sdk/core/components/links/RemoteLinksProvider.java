@@ -2,7 +2,7 @@ package com.xyz.sdk.core.components.links;
 
 import android.content.Context;
 
-import com.xyz.sdk.e.IFullCustomParams;
+import com.xyz.sdk.e.ICustomParams;
 import com.xyz.sdk.e.biz.config.IBuildConfig;
 import com.xyz.sdk.e.biz.config.ILinksProvider;
 import com.xyz.sdk.e.biz.params.ICommonParams;
@@ -97,7 +97,7 @@ public class RemoteLinksProvider implements ILinksProvider {
     private ISPUtils spUtils;
     private IBuildConfig buildConfig;
     private IPresetParams presetParams;
-    private IFullCustomParams fullCustomParams;
+    private ICustomParams fullCustomParams;
 
     /**
      * All dependencies come from the CM registry, so those components must be registered before
@@ -108,7 +108,7 @@ public class RemoteLinksProvider implements ILinksProvider {
         spUtils = CM.use(ISPUtils.class);
         buildConfig = CM.use(IBuildConfig.class);
         presetParams = CM.use(IPresetParams.class);
-        fullCustomParams = CM.use(IFullCustomParams.class);
+        fullCustomParams = CM.use(ICustomParams.class);
     }
 
     /**

@@ -160,7 +160,7 @@ public class MediationCore {
      * each call.
      */
     public AdLoader2 getAdLoader(String slotId) {
-        SplashTableCreator splashTableCreator = adTableRegistry.get(slotId);
+        SplashTableCreator splashTableCreator = adTableRegistry.getSplashTableCreator(slotId);
         return splashTableCreator == null ? null : splashTableCreator.createAdLoader();
     }
 
@@ -169,7 +169,7 @@ public class MediationCore {
     }
 
     public void putSplashTableCreator(String slotId, SplashTableCreator t) {
-        adTableRegistry.put(slotId, t);
+        adTableRegistry.putSplashTableCreator(slotId, t);
     }
 
     /**

@@ -1,6 +1,5 @@
 package com.xyz.sdk.e.mediation.source;
 
-import com.xyz.sdk.e.mediation.api.AdLoader;
 import com.xyz.sdk.e.mediation.api.IMaterial;
 
 import java.util.HashMap;
@@ -14,22 +13,22 @@ public class SourceCache<T extends IMaterial> {
 
     private String posId;
 
-    private final Map<String, AdLoader<T>> sources = new HashMap<>();
+    private final Map<String, SourceLoader<T>> sources = new HashMap<>();
 
 
     public SourceCache(String posId) {
         this.posId = posId;
     }
 
-    private AdLoader<T> createSource(String sourceId) {
+    private SourceLoader<T> createSource(String sourceId) {
         return new SourceLoader<>(sourceId, posId);
     }
 
-    public AdLoader<T> getSource(String sourceId) {
+    public SourceLoader<T> getSource(String sourceId) {
         // Lookup and creation share the map lock, so two threads asking for a new id cannot each
         // create a loader.
         synchronized (sources) {
-            AdLoader<T> source = sources.get(sourceId);
+            SourceLoader<T> source = sources.get(sourceId);
             if (source == null) {
                 source = createSource(sourceId);
                 sources.put(sourceId, source);

@@ -55,7 +55,7 @@ public class SplashMaterial extends BaseMaterial implements ISplashMaterial {
 
     @Override
     public String getAdvId() {
-        return material != null ? material.getAdvId() : null;
+        return material != null ? material.getAdId() : null;
     }
 
     @Override
@@ -90,8 +90,8 @@ public class SplashMaterial extends BaseMaterial implements ISplashMaterial {
     @Override
     public List<Image> getImageList() {
         try {
-            if (null != material && material.getImagesJson() != null) {
-                JSONArray jsonArray = new JSONArray(material.getImagesJson());
+            if (null != material && material.getImageUrls() != null) {
+                JSONArray jsonArray = new JSONArray(material.getImageUrls());
                 final int size = jsonArray.length();
                 List<Image> list = new ArrayList<>(size);
                 for (int i = 0; i < size; i++) {
@@ -121,7 +121,7 @@ public class SplashMaterial extends BaseMaterial implements ISplashMaterial {
 
     @Override
     public String getUrl() {
-        return material != null ? material.getUrl() : null;
+        return material != null ? material.getTargetUrl() : null;
     }
 
     @Override

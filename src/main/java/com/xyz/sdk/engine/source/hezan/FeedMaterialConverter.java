@@ -5,6 +5,7 @@ import com.hezan.sdk.XMFeedAd;
 import com.hezan.sdk.XMImage;
 import com.hezan.sdk.core.AbsAdvEntity;
 import com.hezan.sdk.impl.XMFeedAdImpl;
+import com.xyz.sdk.ad.source.csj.AdInfo2;
 import com.xyz.sdk.e.mediation.api.AdData;
 
 import java.util.List;
@@ -18,16 +19,16 @@ public class FeedMaterialConverter {
      * cast, stops copying and returns the fields set so far.
      */
     public static AdData toFeedMaterial(XMFeedAd ad) {
-        AdData material = new MaterialInfoImpl();
+        AdData material = new AdInfo2();
 
         try {
             XMFeedAdImpl impl = (XMFeedAdImpl) ad;
             AbsAdvEntity entity = impl.getAdvEntity();
             // Type 2 for video image mode, 1 otherwise.
             if (entity.getImageMode() == XMConstants.IMAGE_MODE_VIDEO) {
-                material.setType(2);
+                material.setImageMode(2);
             } else {
-                material.setType(1);
+                material.setImageMode(1);
             }
 
             material.setTitle(entity.getTitle());
@@ -43,8 +44,8 @@ public class FeedMaterialConverter {
                 material.setImageUrls(va.toString());
             }
             material.setIconUrl(entity.getIconUrl());
-            material.setLandingPageUrl(entity.getLandingPageUrl());
-            material.setId(entity.getId());
+            material.setTargetUrl(entity.getLandingPageUrl());
+            material.setAdId(entity.getId());
             // The download URL is set only for download ads, else null.
             material.setDownloadUrl(entity.isDownload() ? entity.getRawDownloadUrl() : null);
             material.setAppName(entity.getAppName());

@@ -6,10 +6,12 @@ import com.hezan.sdk.XMAdManager;
 import com.hezan.sdk.XMAdSlot;
 import com.hezan.sdk.XMNative;
 import com.hezan.sdk.XMRewardVideoAd;
+import com.xyz.sdk.ad.source.csj.ErrorInfo;
 import com.xyz.sdk.e.components.CM;
 import com.xyz.sdk.e.mediation.api.AdLoader;
 import com.xyz.sdk.e.mediation.api.LoadCallback;
 import com.xyz.sdk.e.mediation.source.IRewardVideoMaterial;
+import com.xyz.sdk.e.mediation.source.LoadMaterialError;
 import com.xyz.sdk.e.mediation.source.RequestContext;
 import com.xyz.sdk.e.utils.IHandlerUtils;
 
@@ -29,12 +31,12 @@ public class HezanRewardVideoLoader implements AdLoader<IRewardVideoMaterial> {
         // Requests exactly one ad; every slot field is copied straight from the request context.
         xmNative.loadRewardVideoAd(new XMAdSlot.Builder()
                         .setPgtype(rCtx.pgtype)
-                        .setGametype(rCtx.gametype)
+                        .setGametype(rCtx.gameType)
                         .setExcept(rCtx.except)
                         .setAdCount(1)
                         .setAppId(rCtx.appId)
                         .setTriggerId(rCtx.triggerId)
-                        .setTagId(rCtx.tagId)
+                        .setTagId(rCtx.positionId)
                         .setSlotWidth(rCtx.slotWidth)
                         .setSlotHeight(rCtx.slotHeight)
                         .setVivoVideoStyle(rCtx.vivoVideoStyle)
@@ -118,6 +120,26 @@ public class HezanRewardVideoLoader implements AdLoader<IRewardVideoMaterial> {
                 list.add(ad);
                 List<IRewardVideoMaterial> materials = listener.loader.toMaterials(listener.context, list);
                 listener.callback.onLoaded(materials);
+            }
+        }
+
+        /**
+         * Hands the SDK's load error to the callback with the SDK's code and message.
+         */
+        static class RewardVideoErrorTask implements Runnable {
+            final RewardVideoLoadListener listener;
+            final int code;
+            final String message;
+
+            RewardVideoErrorTask(RewardVideoLoadListener listener, int code, String message) {
+                this.listener = listener;
+                this.code = code;
+                this.message = message;
+            }
+
+            @Override
+            public void run() {
+                listener.callback.onError(new LoadMaterialError(code, message, new ErrorInfo(code, message)));
             }
         }
     }

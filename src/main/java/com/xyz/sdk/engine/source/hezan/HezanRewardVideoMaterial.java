@@ -48,7 +48,7 @@ public class HezanRewardVideoMaterial extends BaseRewardVideoMaterial {
      */
     private void initDownloadListener() {
         if (downloadListener == null) {
-            XMAppDownloadListener l = DownloadListenerFactory.create(this);
+            XMAppDownloadListener l = DownloadListenerFactory.createDownloadListener(this);
             downloadListener = l;
             xmAd.setDownloadListener(downloadListener);
         }
@@ -108,7 +108,7 @@ public class HezanRewardVideoMaterial extends BaseRewardVideoMaterial {
         // pendingListener is static, so showing another ad replaces the listener of any earlier
         // one still pending.
         increaseExposedCount();
-        pendingListener = rewardListener;
+        pendingListener = rewardVideoListener;
 
         RewardVideoSession.Callback listener = new RewardVideoSession.Callback() {
 
@@ -135,7 +135,7 @@ public class HezanRewardVideoMaterial extends BaseRewardVideoMaterial {
 
                 // Skipped or closed early yields result 2, otherwise 1.
                 RewardVideoResult result = new RewardVideoResult(skipped || condition == 1 ? 2 : 1);
-                rewardListener.onComplete(result);
+                rewardVideoListener.onComplete(result);
                 // Cleared after completion so onActivityDestroyed does not report this show a
                 // second time.
                 pendingListener = null;

@@ -9,7 +9,7 @@ import com.xyz.sdk.e.mediation.api.SplashTableCreator;
 public class HezanSplashLoaderFactory implements SplashTableCreator {
 
     @Override
-    public AdLoader2 create() {
+    public AdLoader2 createAdLoader() {
         return new HezanSplashLoader();
     }
 }

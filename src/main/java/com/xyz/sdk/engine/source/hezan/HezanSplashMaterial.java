@@ -39,7 +39,7 @@ public class HezanSplashMaterial extends SplashMaterial {
             return;
         }
 
-        XMAppDownloadListener l = DownloadListenerFactory.create(splash);
+        XMAppDownloadListener l = DownloadListenerFactory.createDownloadListener(splash);
         downloadListener = l;
         ad.setDownloadListener(downloadListener);
     }
@@ -61,7 +61,7 @@ public class HezanSplashMaterial extends SplashMaterial {
      */
     @Override
     public void bindView(Activity activity, ViewGroup container) {
-        AdViewHelper.bind(container, this);
+        AdViewHelper.attach(container, this);
         splashAd.setSplashInteractionListener(new XMSplashAd.AdInteractionListener() {
             @Override
             public void onAdShow(View view) {

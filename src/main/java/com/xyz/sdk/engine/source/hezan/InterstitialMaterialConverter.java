@@ -5,6 +5,7 @@ import com.hezan.sdk.XMImage;
 import com.hezan.sdk.XMInterstitialAd;
 import com.hezan.sdk.core.AbsAdvEntity;
 import com.hezan.sdk.impl.XMFeedAdImpl;
+import com.xyz.sdk.ad.source.csj.AdInfo2;
 import com.xyz.sdk.e.mediation.api.AdData;
 
 import java.util.List;
@@ -18,7 +19,7 @@ public class InterstitialMaterialConverter {
      * set so far.
      */
     public static AdData toInterstitialMaterial(XMInterstitialAd ad) {
-        AdData material = new MaterialInfoImpl();
+        AdData material = new AdInfo2();
 
         try {
             // The interstitial ad is cast to the feed implementation; if it is another class, the
@@ -27,9 +28,9 @@ public class InterstitialMaterialConverter {
             AbsAdvEntity entity = impl.getAdvEntity();
             // Type 2 for video image mode, 1 otherwise.
             if (entity.getImageMode() == XMConstants.IMAGE_MODE_VIDEO) {
-                material.setType(2);
+                material.setImageMode(2);
             } else {
-                material.setType(1);
+                material.setImageMode(1);
             }
 
             material.setTitle(entity.getTitle());
@@ -46,8 +47,8 @@ public class InterstitialMaterialConverter {
                 material.setImageUrls(va.toString());
             }
             material.setIconUrl(entity.getIconUrl());
-            material.setLandingPageUrl(entity.getLandingPageUrl());
-            material.setId(entity.getId());
+            material.setTargetUrl(entity.getLandingPageUrl());
+            material.setAdId(entity.getId());
             // The download URL is set only for download ads, else null.
             material.setDownloadUrl(entity.isDownload() ? entity.getRawDownloadUrl() : null);
             material.setAppName(entity.getAppName());

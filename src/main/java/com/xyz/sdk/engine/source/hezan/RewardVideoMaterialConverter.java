@@ -4,6 +4,7 @@ import com.hezan.sdk.XMImage;
 import com.hezan.sdk.XMRewardVideoAd;
 import com.hezan.sdk.core.AbsAdvEntity;
 import com.hezan.sdk.impl.XMRewardVideoAdImpl;
+import com.xyz.sdk.ad.source.csj.AdInfo2;
 import com.xyz.sdk.e.mediation.api.AdData;
 
 import java.util.List;
@@ -17,13 +18,13 @@ public class RewardVideoMaterialConverter {
      * set so far.
      */
     public static AdData toRewardVideoMaterial(XMRewardVideoAd rewardVideoAd) {
-        AdData material = new MaterialInfoImpl();
+        AdData material = new AdInfo2();
 
         try {
             XMRewardVideoAdImpl impl = (XMRewardVideoAdImpl) rewardVideoAd;
             AbsAdvEntity entity = impl.getAdvEntity();
             // Always type 2, whatever the entity's image mode.
-            material.setType(2);
+            material.setImageMode(2);
             material.setTitle(entity.getTitle());
             material.setDesc(entity.getDesc());
 
@@ -37,8 +38,8 @@ public class RewardVideoMaterialConverter {
                 material.setImageUrls(va.toString());
             }
             material.setIconUrl(entity.getIconUrl());
-            material.setLandingPageUrl(entity.getLandingPageUrl());
-            material.setId(entity.getId());
+            material.setTargetUrl(entity.getLandingPageUrl());
+            material.setAdId(entity.getId());
             material.setDownloadUrl(entity.isDownload() ? entity.getRawDownloadUrl() : null);
             material.setAppName(entity.getAppName());
             material.setPackageName(entity.getPackageName());

@@ -4,6 +4,7 @@ import com.hezan.sdk.XMImage;
 import com.hezan.sdk.XMSplashAd;
 import com.hezan.sdk.core.AbsAdvEntity;
 import com.hezan.sdk.impl.XMSplashAdImpl;
+import com.xyz.sdk.ad.source.csj.AdInfo2;
 import com.xyz.sdk.e.mediation.api.AdData;
 
 import java.util.List;
@@ -17,13 +18,13 @@ public class SplashMaterialConverter {
      * set so far.
      */
     public static AdData toSplashMaterial(XMSplashAd splashAd) {
-        AdData material = new MaterialInfoImpl();
+        AdData material = new AdInfo2();
 
         try {
             XMSplashAdImpl impl = (XMSplashAdImpl) splashAd;
             AbsAdvEntity entity = impl.getAdvEntity();
             // Always type 1, whatever the entity's image mode.
-            material.setType(1);
+            material.setImageMode(1);
             material.setTitle(entity.getTitle());
             material.setDesc(entity.getDesc());
 
@@ -37,8 +38,8 @@ public class SplashMaterialConverter {
                 material.setImageUrls(va.toString());
             }
             material.setIconUrl(entity.getIconUrl());
-            material.setLandingPageUrl(entity.getLandingPageUrl());
-            material.setId(entity.getId());
+            material.setTargetUrl(entity.getLandingPageUrl());
+            material.setAdId(entity.getId());
             // The download URL is set only for download ads, else null.
             material.setDownloadUrl(entity.isDownload() ? entity.getRawDownloadUrl() : null);
             material.setAppName(entity.getAppName());

@@ -132,7 +132,7 @@ public class SplashLoader {
                 requestContext.strategy = config.strategy;
                 requestContext.sameApp = config.sameApp;
                 requestContext.slotId = slotId;
-                requestContext.biddingprice = config.price;
+                requestContext.biddingprice = config.weight;
 
                 requestContext.formulaId = config.formulaId;
                 requestContext.formulaVersion = config.formulaVersion;
@@ -153,7 +153,7 @@ public class SplashLoader {
                     int currentTopPrice = top.getRequestContext() != null ? top.getRequestContext().biddingprice : 0;
 
                     // The cached top also wins on an equal price.
-                    if (currentTopPrice >= config.price) {
+                    if (currentTopPrice >= config.weight) {
                         if (config.bidding) {
                             // The cached top is shown at once unless shouldSkipBidding asks to
                             // skip and the timeout has not been reached yet. A skip settles the

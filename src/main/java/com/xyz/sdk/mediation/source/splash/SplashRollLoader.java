@@ -134,7 +134,7 @@ public class SplashRollLoader {
                 requestContext.strategy = config.strategy;
                 requestContext.sameApp = config.sameApp;
                 requestContext.slotId = slotId;
-                requestContext.biddingprice = config.price;
+                requestContext.biddingprice = config.weight;
 
                 requestContext.formulaId = config.formulaId;
                 requestContext.formulaVersion = config.formulaVersion;
@@ -157,7 +157,7 @@ public class SplashRollLoader {
 
 
 
-                final RewardInteractionListener callback = new RollCallback(requestContext, timing, candidates, size,isFirst, biddingState, listener, config.floorPrice, frameLayout);
+                final RewardInteractionListener callback = new RollCallback(requestContext, timing, candidates, size,isFirst, biddingState, listener, config.lowPrice, frameLayout);
                 handlerUtils.postAtFrontOfQueue(new Runnable() {
                     @Override
                     public void run() {

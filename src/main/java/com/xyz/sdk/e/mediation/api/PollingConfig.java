@@ -7,7 +7,7 @@ import org.json.JSONObject;
 /**
  * Extra ad data: a replaceable JSON object plus string parameters.
  */
-public interface AdExtraData {
+public interface PollingConfig {
 
     JSONObject getJson();
 

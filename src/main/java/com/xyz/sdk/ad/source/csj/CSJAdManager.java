@@ -11,7 +11,7 @@ import com.xyz.sdk.e.common.AppStateCallback;
 import com.xyz.sdk.e.common.IActivityLifecycleObservable;
 import com.xyz.sdk.e.components.CM;
 
-public class SdkInitializer {
+public class CSJAdManager {
 
     /**
      * Set only after the SDK init call returns and the app-state callback is registered. It is set
@@ -49,7 +49,8 @@ public class SdkInitializer {
             return;
         }
         // Both callbacks are empty, so neither success nor a failure code is recorded here.
-        TTAdSdk.init(context, buildAdConfig(context, appId, appName), new TTAdSdk.InitCallback() {
+        // Handed the wrapper, so wifi can be withheld from the SDK's security module.
+        TTAdSdk.init(new CSJContextWrapper(context), buildAdConfig(context, appId, appName), new TTAdSdk.InitCallback() {
             @Override
             public void success() {
             }

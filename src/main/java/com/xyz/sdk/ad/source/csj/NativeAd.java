@@ -1,0 +1,44 @@
+package com.xyz.sdk.ad.source.csj;
+
+import android.app.Activity;
+import android.view.ViewGroup;
+
+import com.bytedance.sdk.openadsdk.AdSlot;
+import com.bytedance.sdk.openadsdk.TTAdNative;
+import com.bytedance.sdk.openadsdk.TTSplashAd;
+import com.xyz.sdk.e.mediation.api.AdLoader2;
+import com.xyz.sdk.e.mediation.api.RewardInteractionListener;
+import com.xyz.sdk.e.mediation.source.RequestContext;
+
+/**
+ * Loads one splash ad for the plan's slot and passes it, wrapped as a SplashAdSource, to the
+ * listener for rendering; an SDK error goes to the listener as is.
+ */
+public class NativeAd implements AdLoader2 {
+
+    @Override
+    public void loadAd(Activity activity, RequestContext requestContext, final ViewGroup container, final RewardInteractionListener listener) {
+        TTAdNative adNative = CSJAdManager.getAdManager().createAdNative(activity);
+        adNative.loadSplashAd(new AdSlot.Builder()
+                .setCodeId(requestContext.positionId)
+                .setAdCount(1)
+                .build(), new TTAdNative.SplashAdListener() {
+            @Override
+            public void onError(int code, String message) {
+                listener.onAdError(code, message);
+            }
+
+            @Override
+            public void onSplashAdLoad(TTSplashAd splashAd) {
+                listener.renderAd(container, new SplashAdSource(splashAd, SplashAdMapper.fromSplashAd(splashAd), listener));
+            }
+        });
+    }
+
+    /**
+     * Nothing is held to release; the TTAdNative lives only inside loadAd.
+     */
+    @Override
+    public void destroy() {
+    }
+}

@@ -1,0 +1,20 @@
+package com.xyz.sdk.e.mediation.source;
+
+public class RewardVideoError {
+
+    private final int code;
+    private final String message;
+
+    public RewardVideoError(int code, String message) {
+        this.code = code;
+        this.message = message;
+    }
+
+    public int getCode() {
+        return code;
+    }
+
+    public String getMessage() {
+        return message;
+    }
+}

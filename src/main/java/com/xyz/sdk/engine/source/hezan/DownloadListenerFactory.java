@@ -1,0 +1,62 @@
+package com.xyz.sdk.engine.source.hezan;
+
+import com.hezan.sdk.interfaces.XMAppDownloadListener;
+import com.xyz.sdk.e.common.HashWeakReference;
+import com.xyz.sdk.e.mediation.api.DownloadListener;
+import com.xyz.sdk.e.mediation.api.DownloadStatus;
+import com.xyz.sdk.e.mediation.source.DownloadableMaterial;
+
+import java.util.HashSet;
+import java.util.function.Consumer;
+
+/**
+ * Builds Hezan download callbacks. Each one stores the new status on the material, then tells the
+ * material's listeners that are still reachable.
+ */
+public class DownloadListenerFactory {
+
+    // Status codes as for the other networks: 2 active, 3 finished, 4 installed.
+    public static XMAppDownloadListener createDownloadListener(final DownloadableMaterial material) {
+        return new XMAppDownloadListener() {
+            @Override
+            public void onStarted() {
+                update(material, new DownloadStatus(2, 0), l -> l.onDownloadActive(0));
+            }
+
+            @Override
+            public void onProgress(long current, long total) {
+                // Multiplied before dividing, so 500 of 2000 gives 25; a total of 0 or less gives
+                // 0 and more than the total gives 100.
+                int percent = total <= 0 ? 0 : (int) Math.min(100, 100 * current / total);
+                update(material, new DownloadStatus(2, percent), l -> l.onDownloadActive(percent));
+            }
+
+            @Override
+            public void onFinished(long total) {
+                update(material, new DownloadStatus(3, 100), DownloadListener::onDownloadFinished);
+            }
+
+            @Override
+            public void onInstalled() {
+                update(material, new DownloadStatus(4, 100), DownloadListener::onInstalled);
+            }
+        };
+    }
+
+    /**
+     * The status is stored even when nobody listens; collected listeners are skipped.
+     */
+    private static void update(DownloadableMaterial material, DownloadStatus status, Consumer<DownloadListener> event) {
+        material.setDownloadStatus(status);
+        HashSet<HashWeakReference<DownloadListener>> listeners = material.getDownloadListeners();
+        if (listeners == null) {
+            return;
+        }
+        for (HashWeakReference<DownloadListener> ref : listeners) {
+            DownloadListener listener = ref.get();
+            if (listener != null) {
+                event.accept(listener);
+            }
+        }
+    }
+}

@@ -1,0 +1,57 @@
+// Stand-in for the CSJ ad SDK's TTRewardVideoAd: plays the inventory ad on the full-screen screen the user closes.
+package com.bytedance.sdk.openadsdk;
+
+import android.app.Activity;
+
+import stubs.AdInventory;
+
+public class TTRewardVideoAd extends StubAd {
+    private final MaterialMeta mMaterialMeta;
+    private RewardAdInteractionListener listener;
+
+    public interface RewardAdInteractionListener {
+        void onAdShow();
+
+        void onAdVideoBarClick();
+
+        /** The video played to its end. */
+        void onVideoComplete();
+
+        void onAdClose();
+    }
+
+    TTRewardVideoAd(AdInventory.Ad ad) {
+        super(ad);
+        this.mMaterialMeta = new MaterialMeta(ad);
+    }
+
+    public void setRewardAdInteractionListener(RewardAdInteractionListener listener) {
+        this.listener = listener;
+    }
+
+    public void showRewardVideoAd(Activity activity) {
+        final RewardAdInteractionListener l = listener;
+        AdInventory.showScreen(activity, ad, COLOR, new AdInventory.ScreenActions() {
+            @Override
+            public void onShow() {
+                l.onAdShow();
+            }
+
+            @Override
+            public void onClick() {
+                l.onAdVideoBarClick();
+                startDownload();
+            }
+
+            @Override
+            public void onVideoComplete() {
+                l.onVideoComplete();
+            }
+
+            @Override
+            public void onClose(boolean completed) {
+                l.onAdClose();
+            }
+        });
+    }
+}

@@ -1,0 +1,66 @@
+// Stand-in for the Kuaishou SDK's KsInterstitialAd: an interstitial on the screen the user closes.
+package com.kwad.sdk.api;
+
+import android.app.Activity;
+
+import stubs.AdInventory;
+
+public class KsInterstitialAd extends AdStub {
+    private AdInteractionListener listener;
+
+    KsInterstitialAd(AdInventory.Ad ad, long llsid) {
+        super(ad, llsid);
+    }
+
+    public void setAdInteractionListener(AdInteractionListener listener) {
+        this.listener = listener;
+    }
+
+    public void showInterstitialAd(Activity activity, KsVideoPlayConfig config) {
+        final AdInteractionListener l = listener;
+        AdInventory.showScreen(activity, ad, ORANGE, new AdInventory.ScreenActions() {
+            @Override
+            public void onShow() {
+                l.onAdShow();
+                l.onVideoPlayStart();
+            }
+
+            @Override
+            public void onClick() {
+                l.onAdClicked();
+            }
+
+            @Override
+            public void onVideoComplete() {
+                l.onVideoPlayEnd();
+            }
+
+            @Override
+            public void onClose(boolean completed) {
+                if (!completed) {
+                    l.onSkippedAd();
+                }
+                l.onPageDismiss();
+                l.onAdClosed();
+            }
+        });
+    }
+
+    public interface AdInteractionListener {
+        void onAdShow();
+
+        void onAdClicked();
+
+        void onAdClosed();
+
+        void onPageDismiss();
+
+        void onVideoPlayStart();
+
+        void onVideoPlayEnd();
+
+        void onVideoPlayError(int code, int extra);
+
+        void onSkippedAd();
+    }
+}

@@ -1,0 +1,30 @@
+// Stand-in for the Kuaishou SDK's KsScene: an ad request (position id, ad count).
+package com.kwad.sdk.api;
+
+public class KsScene {
+    final long posId;
+    final int adNum;
+
+    private KsScene(long posId, int adNum) {
+        this.posId = posId;
+        this.adNum = adNum;
+    }
+
+    public static class Builder {
+        private final long posId;
+        private int adNum = 1;
+
+        public Builder(long posId) {
+            this.posId = posId;
+        }
+
+        public Builder adNum(int adNum) {
+            this.adNum = adNum;
+            return this;
+        }
+
+        public KsScene build() {
+            return new KsScene(posId, adNum);
+        }
+    }
+}
