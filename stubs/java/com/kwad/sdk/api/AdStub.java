@@ -54,7 +54,7 @@ abstract class AdStub {
         return view;
     }
 
-    /** Runs shown once the view is in a window (later on the main thread if it already is). */
+    /** Runs shown later on the main thread once the view is in a window, after the app's binding has finished. */
     static void whenShown(View view, final Runnable shown) {
         if (view.isAttachedToWindow()) {
             AdInventory.post(shown);
@@ -64,7 +64,7 @@ abstract class AdStub {
             @Override
             public void onViewAttachedToWindow(View v) {
                 v.removeOnAttachStateChangeListener(this);
-                shown.run();
+                AdInventory.post(shown);
             }
 
             @Override

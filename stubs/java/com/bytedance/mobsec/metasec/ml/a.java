@@ -13,7 +13,7 @@ public class a {
         }
     }
 
-    // The module reads services one frame below its entry, so a$i.a() is the service caller's caller.
+    // Read through one helper frame, so a$i.a() sits at the stack depth the app's wrapper checks.
     private static Object service(Context context, String name) {
         return context.getSystemService(name);
     }

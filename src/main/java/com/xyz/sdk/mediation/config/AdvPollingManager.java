@@ -29,7 +29,7 @@ import org.json.JSONObject;
 
 /**
  * Singleton that fetches the ad config from the polling URL on a timer while the app is in the
- * foreground, and retries after 30 seconds on failure.
+ * foreground, and retries after 30 seconds on failure, up to three times in a row.
  */
 public class AdvPollingManager implements WeakHandler.Callback {
 
@@ -124,7 +124,10 @@ public class AdvPollingManager implements WeakHandler.Callback {
                     @Override
                     public void onErrorResponse(Response<String> error) {
                         failCount++;
+                        // Retries used up: none is scheduled, but the flag is cleared so the next
+                        // foreground or pollingAdvConfig call polls again.
                         if (failCount > MAX_RETRY_COUNT) {
+                            requesting.set(false);
                             return;
                         }
                         scheduleRetry();
