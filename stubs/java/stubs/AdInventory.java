@@ -22,6 +22,7 @@ import java.io.File;
 import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.function.Consumer;
 
 /**
  * The inventory maps a slot id to its ads: {"825018922": [{"title": "...", "desc": "...", "price": 120,
@@ -42,28 +43,6 @@ public final class AdInventory {
         public String id, title, desc, imageUrl, iconUrl, videoUrl, appName, packageName, downloadUrl, targetUrl;
         public int price;
         public boolean download;
-    }
-
-    /** The user's actions on a splash view. */
-    public interface SplashActions {
-        void onShow();
-
-        void onClick();
-
-        void onSkip();
-
-        void onTimeOver();
-    }
-
-    /** The user's actions on a full-screen ad. */
-    public interface ScreenActions {
-        void onShow();
-
-        void onClick();
-
-        void onVideoComplete();
-
-        void onClose(boolean completed);
     }
 
     /** Download progress of a download ad. */
@@ -140,25 +119,28 @@ public final class AdInventory {
         return view;
     }
 
-    /** A splash: click on the ad, a skip control tagged "skip", and a countdown that ends the splash. */
-    public static View splashView(Context context, Ad ad, int color, final SplashActions actions) {
+    /**
+     * A splash: shown once it is in a window, a click on the ad, a skip control tagged "skip", and
+     * a countdown that ends the splash (timedOut).
+     */
+    public static View splashView(Context context, Ad ad, int color, Runnable shown, Runnable clicked, Runnable skipped, Runnable timedOut) {
         final boolean[] over = {false};
         final Runnable timeOver = () -> {
             if (!over[0]) {
                 over[0] = true;
-                actions.onTimeOver();
+                timedOut.run();
             }
         };
         FrameLayout frame = new FrameLayout(context) {
             @Override
             protected void onAttachedToWindow() {
                 super.onAttachedToWindow();
-                actions.onShow();
+                shown.run();
                 MAIN.postDelayed(timeOver, COUNTDOWN_MS);
             }
         };
         TextView ad0 = placeholder(context, ad, color);
-        ad0.setOnClickListener(v -> actions.onClick());
+        ad0.setOnClickListener(v -> clicked.run());
         frame.addView(ad0, new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
         Button skip = new Button(context);
         skip.setText("跳过");
@@ -167,7 +149,7 @@ public final class AdInventory {
             if (!over[0]) {
                 over[0] = true;
                 MAIN.removeCallbacks(timeOver);
-                actions.onSkip();
+                skipped.run();
             }
         });
         frame.addView(skip, new FrameLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT, Gravity.TOP | Gravity.END));
@@ -176,18 +158,18 @@ public final class AdInventory {
 
     /**
      * A full-screen ad on a screen the user closes with the control tagged "close". The video ends
-     * after VIDEO_MS; a close before that is a close without completion.
+     * (videoEnded) after VIDEO_MS; closed gets whether it had ended.
      */
-    public static Dialog showScreen(Activity activity, Ad ad, int color, final ScreenActions actions) {
+    public static Dialog showScreen(Activity activity, Ad ad, int color, Runnable shown, Runnable clicked, Runnable videoEnded, Consumer<Boolean> closed) {
         final boolean[] completed = {false};
         final Dialog dialog = new Dialog(activity, android.R.style.Theme_Black_NoTitleBar_Fullscreen);
         FrameLayout frame = new FrameLayout(activity);
         TextView ad0 = placeholder(activity, ad, color);
-        ad0.setOnClickListener(v -> actions.onClick());
+        ad0.setOnClickListener(v -> clicked.run());
         frame.addView(ad0, new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
         final Runnable end = () -> {
             completed[0] = true;
-            actions.onVideoComplete();
+            videoEnded.run();
         };
         Button close = new Button(activity);
         close.setText("关闭");
@@ -195,13 +177,13 @@ public final class AdInventory {
         close.setOnClickListener(v -> {
             MAIN.removeCallbacks(end);
             dialog.dismiss();
-            actions.onClose(completed[0]);
+            closed.accept(completed[0]);
         });
         frame.addView(close, new FrameLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT, Gravity.TOP | Gravity.END));
         dialog.setContentView(frame);
         dialog.setCancelable(false);
         dialog.show();
-        actions.onShow();
+        shown.run();
         MAIN.postDelayed(end, VIDEO_MS);
         return dialog;
     }

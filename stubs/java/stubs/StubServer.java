@@ -1,6 +1,7 @@
 // Stand-in for the ad backend's and the game server's HTTP endpoints: one local server that answers the config poll, ext info, links list and reports, and the game server's module config and login check.
 package stubs;
 
+import com.nog.nog_sdk.NumberOneGameSDK;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
 import com.xyz.sdk.core.components.links.RemoteLinksProvider;
@@ -25,13 +26,12 @@ import java.util.Map;
  * Paths: POLLING_PATH answers the config the run gives (file path or JSON text) with the status the
  * run sets; EXT_PATH answers {"ext": "ext<n>"} for its n-th request; /adlink/<id>/url.json (and
  * /adlink-test/...) the links list that RemoteLinksProvider reads, pointing at this server; every
- * /report/... path answers "ok". MODULE_CONFIG_PATH and CHECK_LOGIN_PATH answer {code, msg, data}.
- * Every request is recorded as path + params (query, form or JSON body).
+ * /report/... path answers "ok". NumberOneGameSDK.MODULE_CONFIG_PATH and CHECK_LOGIN_PATH answer
+ * {code, msg, data}. Every request is recorded as path + params (query, form or JSON body).
  */
 public final class StubServer {
     public static final String POLLING_PATH = "/adv.data";
     public static final String EXT_PATH = "/ext.data";
-    public static final String MODULE_CONFIG_PATH = "/sdk/api/moduleConfig";
     public static final String CHECK_LOGIN_PATH = "/sdk/api/checkLogin";
 
     // links-list field, preference key of RemoteLinksProvider, path on this server
@@ -153,7 +153,7 @@ public final class StubServer {
                 reply(exchange, 200, links.toString());
             } else if (path.startsWith("/report/")) {
                 reply(exchange, 200, "ok");
-            } else if (path.equals(MODULE_CONFIG_PATH)) {
+            } else if (path.equals(NumberOneGameSDK.MODULE_CONFIG_PATH)) {
                 reply(exchange, 200, envelope(0, "ok", new JSONObject(moduleConfig)));
             } else if (path.equals(CHECK_LOGIN_PATH)) {
                 reply(exchange, 200, checkLogin(values));

@@ -83,6 +83,10 @@ public class UnityExample {
             }
             idle(0);
             System.out.println("> " + call + (result != null ? " -> " + result : ""));
+            Dialog screen = ShadowDialog.getLatestDialog();
+            if (screen != null && screen.isShowing()) {
+                System.out.println("  screen shows " + describe(screen.findViewById(android.R.id.content)));
+            }
             List<ShadowLog.LogItem> logs = ShadowLog.getLogsForTag("Unity");
             for (; seen < logs.size(); seen++) {
                 System.out.println("  Unity receives " + logs.get(seen).msg);

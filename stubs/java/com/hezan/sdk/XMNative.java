@@ -6,8 +6,8 @@ import com.hezan.sdk.impl.XMRewardVideoAdImpl;
 import com.hezan.sdk.impl.XMSplashAdImpl;
 
 import java.util.ArrayList;
-import java.util.Collections;
 import java.util.List;
+import java.util.function.Consumer;
 
 import stubs.AdInventory;
 
@@ -21,88 +21,64 @@ public class XMNative {
         this.manager = manager;
     }
 
-    public interface XMRewardVideoAdListener {
+    /** What every load listener hears when the load fails. */
+    public interface ErrorListener {
         void onError(int code, String message);
+    }
 
+    public interface XMRewardVideoAdListener extends ErrorListener {
         void onRewardVideoAdLoad(XMRewardVideoAd ad);
 
         void onRewardVideoCached();
     }
 
-    public interface XMSplashAdListener {
+    public interface XMSplashAdListener extends ErrorListener {
         void onSplashAdLoad(XMSplashAd splashAd);
-
-        void onError(int code, String message);
 
         void onTimeout();
     }
 
-    public interface XMInterstitialAdListener {
-        void onError(int code, String message);
-
+    public interface XMInterstitialAdListener extends ErrorListener {
         void onInterstitialAdLoad(XMInterstitialAd ad);
     }
 
-    public interface XMFeedAdListener {
-        void onError(int code, String message);
-
+    public interface XMFeedAdListener extends ErrorListener {
         void onFeedAdLoad(List<XMFeedAd> ads);
     }
 
-    /** The slot's ads; none before XMAdManager.init. */
-    private List<AdInventory.Ad> ads(XMAdSlot slot) {
-        return manager.appId == null ? Collections.emptyList() : AdInventory.ads(slot.tagId, slot.adCount);
-    }
-
-    private int errorCode() {
-        return manager.appId == null ? ERROR_NOT_INIT : ERROR_NO_AD;
-    }
-
-    private String errorMessage() {
-        return manager.appId == null ? "sdk not initialized" : "no ad";
+    /** The slot's ads, later on the main thread; a load before XMAdManager.init, or a slot without ads, answers an error. */
+    private void load(XMAdSlot slot, ErrorListener error, Consumer<List<AdInventory.Ad>> loaded) {
+        AdInventory.post(() -> {
+            if (manager.appId == null) {
+                error.onError(ERROR_NOT_INIT, "sdk not initialized");
+                return;
+            }
+            List<AdInventory.Ad> ads = AdInventory.ads(slot.tagId, slot.adCount);
+            if (ads.isEmpty()) {
+                error.onError(ERROR_NO_AD, "no ad");
+            } else {
+                loaded.accept(ads);
+            }
+        });
     }
 
     public void loadRewardVideoAd(XMAdSlot slot, XMRewardVideoAdListener listener) {
-        AdInventory.post(() -> {
-            List<AdInventory.Ad> ads = ads(slot);
-            if (ads.isEmpty()) {
-                listener.onError(errorCode(), errorMessage());
-                return;
-            }
+        load(slot, listener, ads -> {
             listener.onRewardVideoAdLoad(new XMRewardVideoAdImpl(ads.get(0)));
             listener.onRewardVideoCached();
         });
     }
 
     public void loadSplashAd(XMAdSlot slot, XMSplashAdListener listener) {
-        AdInventory.post(() -> {
-            List<AdInventory.Ad> ads = ads(slot);
-            if (ads.isEmpty()) {
-                listener.onError(errorCode(), errorMessage());
-            } else {
-                listener.onSplashAdLoad(new XMSplashAdImpl(manager.context, ads.get(0)));
-            }
-        });
+        load(slot, listener, ads -> listener.onSplashAdLoad(new XMSplashAdImpl(manager.context, ads.get(0))));
     }
 
     public void loadInterstitialAd(XMAdSlot slot, XMInterstitialAdListener listener) {
-        AdInventory.post(() -> {
-            List<AdInventory.Ad> ads = ads(slot);
-            if (ads.isEmpty()) {
-                listener.onError(errorCode(), errorMessage());
-            } else {
-                listener.onInterstitialAdLoad(new XMFeedAdImpl(ads.get(0)));
-            }
-        });
+        load(slot, listener, ads -> listener.onInterstitialAdLoad(new XMFeedAdImpl(ads.get(0))));
     }
 
     public void loadFeedAd(XMAdSlot slot, XMFeedAdListener listener) {
-        AdInventory.post(() -> {
-            List<AdInventory.Ad> ads = ads(slot);
-            if (ads.isEmpty()) {
-                listener.onError(errorCode(), errorMessage());
-                return;
-            }
+        load(slot, listener, ads -> {
             List<XMFeedAd> feedAds = new ArrayList<>();
             for (AdInventory.Ad ad : ads) {
                 feedAds.add(new XMFeedAdImpl(ad));

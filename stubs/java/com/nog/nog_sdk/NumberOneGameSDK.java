@@ -95,7 +95,7 @@ public class NumberOneGameSDK {
      * activity; its confirm button is the user's exit.
      */
     public void endPlay(String message) {
-        AntiAddictionMsg msg = new AntiAddictionMsg(message);
+        AntiAddictionMsg msg = new AntiAddictionMsg();
         for (NOGMultiCallbackListener<AntiAddictionMsg, AntiAddictionMsg> l : antiAddictionListeners) {
             l.listener(NOGEnumerate.NOG_SDK_ANTI_ADDICTION_OVERTIME, message, msg);
         }

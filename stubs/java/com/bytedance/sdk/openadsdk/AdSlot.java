@@ -1,4 +1,4 @@
-// Stand-in for the CSJ ad SDK's AdSlot: one ad request (slot id, count, accepted sizes).
+// Stand-in for the CSJ ad SDK's AdSlot: one ad request (slot id, count, the template size it renders at).
 package com.bytedance.sdk.openadsdk;
 
 public class AdSlot {
@@ -6,9 +6,6 @@ public class AdSlot {
     int adCount = 1;
     float expressWidth;
     float expressHeight;
-    int imageWidth;
-    int imageHeight;
-    boolean supportDeepLink;
 
     public static class Builder {
         private final AdSlot slot = new AdSlot();
@@ -30,14 +27,12 @@ public class AdSlot {
             return this;
         }
 
+        /** The placeholder takes no image size. */
         public Builder setImageAcceptedSize(int width, int height) {
-            slot.imageWidth = width;
-            slot.imageHeight = height;
             return this;
         }
 
         public Builder setSupportDeepLink(boolean supportDeepLink) {
-            slot.supportDeepLink = supportDeepLink;
             return this;
         }
 

@@ -1,6 +1,7 @@
-// Stand-in for the CSJ ad SDK's common ad behaviour: the ad's price, interaction type, views and download reports.
+// Stand-in for the CSJ ad SDK's common ad behaviour: the ad's data, price, image mode, interaction type, views, screen and download reports.
 package com.bytedance.sdk.openadsdk;
 
+import android.app.Activity;
 import android.content.Context;
 import android.graphics.Color;
 import android.view.View;
@@ -18,10 +19,13 @@ abstract class StubAd {
     static final int COLOR = Color.BLUE;
 
     final AdInventory.Ad ad;
+    /** The ad's data, read by reflection. */
+    final MaterialMeta mMaterialMeta;
     private TTAppDownloadListener downloadListener;
 
     StubAd(AdInventory.Ad ad) {
         this.ad = ad;
+        this.mMaterialMeta = new MaterialMeta(ad);
     }
 
     /** The price under "price". */
@@ -36,8 +40,21 @@ abstract class StubAd {
         return ad.download ? 4 : 3;
     }
 
+    /** 5 for a video ad, 3 for a large image. */
+    public int getImageMode() {
+        return ad.videoUrl != null ? 5 : 3;
+    }
+
     public void setDownloadListener(TTAppDownloadListener listener) {
         downloadListener = listener;
+    }
+
+    /** The full-screen screen the user closes; a click also starts a download. */
+    void showScreen(Activity activity, Runnable shown, Runnable clicked, Runnable videoEnded, Runnable closed) {
+        AdInventory.showScreen(activity, ad, COLOR, shown, () -> {
+            clicked.run();
+            startDownload();
+        }, videoEnded, completed -> closed.run());
     }
 
     /** After a click on a download ad, its progress goes to the download listener. */
@@ -75,9 +92,9 @@ abstract class StubAd {
         final MaterialMeta mMeta;
         private final Consumer<View> onShow;
 
-        AdView(Context context, StubAd stubAd, MaterialMeta meta, Consumer<View> onClick, Consumer<View> onShow) {
+        AdView(Context context, StubAd stubAd, Consumer<View> onClick, Consumer<View> onShow) {
             super(context);
-            this.mMeta = meta;
+            this.mMeta = stubAd.mMaterialMeta;
             this.onShow = onShow;
             TextView view = AdInventory.placeholder(context, stubAd.ad, COLOR);
             view.setOnClickListener(v -> onClick.accept(this));

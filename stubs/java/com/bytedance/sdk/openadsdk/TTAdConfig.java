@@ -1,16 +1,8 @@
-// Stand-in for the CSJ ad SDK's TTAdConfig: the init settings (app id, privacy controller, display options).
+// Stand-in for the CSJ ad SDK's TTAdConfig: the init settings; the stand-in acts on the app id and the privacy controller.
 package com.bytedance.sdk.openadsdk;
 
 public class TTAdConfig {
     String appId;
-    String appName;
-    boolean useTextureView;
-    int titleBarTheme;
-    boolean allowShowNotify;
-    boolean allowShowPageWhenScreenLock;
-    boolean debug;
-    int[] directDownloadNetworkType;
-    boolean supportMultiProcess;
     TTCustomController customController = new TTCustomController() {
     };
 
@@ -23,43 +15,34 @@ public class TTAdConfig {
         }
 
         public Builder appName(String appName) {
-            config.appName = appName;
             return this;
         }
 
         public Builder useTextureView(boolean useTextureView) {
-            config.useTextureView = useTextureView;
             return this;
         }
 
         public Builder titleBarTheme(int titleBarTheme) {
-            config.titleBarTheme = titleBarTheme;
             return this;
         }
 
         public Builder allowShowNotify(boolean allowShowNotify) {
-            config.allowShowNotify = allowShowNotify;
             return this;
         }
 
         public Builder allowShowPageWhenScreenLock(boolean allow) {
-            config.allowShowPageWhenScreenLock = allow;
             return this;
         }
 
         public Builder debug(boolean debug) {
-            config.debug = debug;
             return this;
         }
 
-        /** Network types on which downloads start without asking; none given means always ask. */
         public Builder directDownloadNetworkType(int... types) {
-            config.directDownloadNetworkType = types;
             return this;
         }
 
         public Builder supportMultiProcess(boolean supportMultiProcess) {
-            config.supportMultiProcess = supportMultiProcess;
             return this;
         }
 

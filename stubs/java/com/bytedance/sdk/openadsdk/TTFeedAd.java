@@ -9,7 +9,6 @@ import java.util.List;
 import stubs.AdInventory;
 
 public class TTFeedAd extends StubAd {
-    private final MaterialMeta mMaterialMeta;
     private final Context context;
     private AdInteractionListener listener;
     private View adView;
@@ -23,18 +22,12 @@ public class TTFeedAd extends StubAd {
     TTFeedAd(Context context, AdInventory.Ad ad) {
         super(ad);
         this.context = context;
-        this.mMaterialMeta = new MaterialMeta(ad);
-    }
-
-    /** 5 for a video ad, 3 for a large image. */
-    public int getImageMode() {
-        return ad.videoUrl != null ? 5 : 3;
     }
 
     /** Made once; its show and clicks go to the registered listener, if there is one yet. */
     public View getAdView() {
         if (adView == null) {
-            adView = new AdView(context, this, mMaterialMeta, this::click, v -> {
+            adView = new AdView(context, this, this::click, v -> {
                 if (listener != null) {
                     listener.onAdShow(this);
                 }

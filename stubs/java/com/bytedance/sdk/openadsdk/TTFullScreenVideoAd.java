@@ -6,7 +6,6 @@ import android.app.Activity;
 import stubs.AdInventory;
 
 public class TTFullScreenVideoAd extends StubAd {
-    private final MaterialMeta mMaterialMeta;
     private FullScreenVideoAdInteractionListener listener;
 
     public interface FullScreenVideoAdInteractionListener {
@@ -19,36 +18,16 @@ public class TTFullScreenVideoAd extends StubAd {
 
     TTFullScreenVideoAd(AdInventory.Ad ad) {
         super(ad);
-        this.mMaterialMeta = new MaterialMeta(ad);
     }
 
     public void setFullScreenVideoAdInteractionListener(FullScreenVideoAdInteractionListener listener) {
         this.listener = listener;
     }
 
+    /** The close is all a full-screen ad reports of the playback. */
     public void showFullScreenVideoAd(Activity activity) {
         final FullScreenVideoAdInteractionListener l = listener;
-        AdInventory.showScreen(activity, ad, COLOR, new AdInventory.ScreenActions() {
-            @Override
-            public void onShow() {
-                l.onAdShow();
-            }
-
-            @Override
-            public void onClick() {
-                l.onAdVideoBarClick();
-                startDownload();
-            }
-
-            // The close is all a full-screen ad reports of the playback.
-            @Override
-            public void onVideoComplete() {
-            }
-
-            @Override
-            public void onClose(boolean completed) {
-                l.onAdClose();
-            }
-        });
+        showScreen(activity, l::onAdShow, l::onAdVideoBarClick, () -> {
+        }, l::onAdClose);
     }
 }

@@ -7,7 +7,8 @@ import android.view.View;
 import stubs.AdInventory;
 
 public class TTNativeExpressAd extends StubAd {
-    private final MaterialMeta mMeta;
+    /** The ad's data under the name express ads read. */
+    private final MaterialMeta mMeta = mMaterialMeta;
     /** The rendered view of a banner ad, null for other template ads. */
     private final AdView mBannerExpressView;
     private final AdView expressView;
@@ -27,14 +28,8 @@ public class TTNativeExpressAd extends StubAd {
     TTNativeExpressAd(Context context, AdInventory.Ad ad, AdSlot slot, boolean banner) {
         super(ad);
         this.slot = slot;
-        this.mMeta = new MaterialMeta(ad);
-        this.expressView = new AdView(context, this, mMeta, this::click, v -> listener.onAdShow(v, getInteractionType()));
+        this.expressView = new AdView(context, this, this::click, v -> listener.onAdShow(v, getInteractionType()));
         this.mBannerExpressView = banner ? expressView : null;
-    }
-
-    /** 5 for a video ad, 3 for a large image. */
-    public int getImageMode() {
-        return ad.videoUrl != null ? 5 : 3;
     }
 
     public void setExpressInteractionListener(ExpressAdInteractionListener listener) {

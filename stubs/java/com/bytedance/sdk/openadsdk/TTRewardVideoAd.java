@@ -6,7 +6,6 @@ import android.app.Activity;
 import stubs.AdInventory;
 
 public class TTRewardVideoAd extends StubAd {
-    private final MaterialMeta mMaterialMeta;
     private RewardAdInteractionListener listener;
 
     public interface RewardAdInteractionListener {
@@ -22,7 +21,6 @@ public class TTRewardVideoAd extends StubAd {
 
     TTRewardVideoAd(AdInventory.Ad ad) {
         super(ad);
-        this.mMaterialMeta = new MaterialMeta(ad);
     }
 
     public void setRewardAdInteractionListener(RewardAdInteractionListener listener) {
@@ -31,27 +29,6 @@ public class TTRewardVideoAd extends StubAd {
 
     public void showRewardVideoAd(Activity activity) {
         final RewardAdInteractionListener l = listener;
-        AdInventory.showScreen(activity, ad, COLOR, new AdInventory.ScreenActions() {
-            @Override
-            public void onShow() {
-                l.onAdShow();
-            }
-
-            @Override
-            public void onClick() {
-                l.onAdVideoBarClick();
-                startDownload();
-            }
-
-            @Override
-            public void onVideoComplete() {
-                l.onVideoComplete();
-            }
-
-            @Override
-            public void onClose(boolean completed) {
-                l.onAdClose();
-            }
-        });
+        showScreen(activity, l::onAdShow, l::onAdVideoBarClick, l::onVideoComplete, l::onAdClose);
     }
 }

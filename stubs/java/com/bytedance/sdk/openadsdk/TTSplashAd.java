@@ -7,7 +7,6 @@ import android.view.View;
 import stubs.AdInventory;
 
 public class TTSplashAd extends StubAd {
-    private final MaterialMeta mMaterialMeta;
     private final Context context;
     private AdInteractionListener listener;
     private View splashView;
@@ -25,7 +24,6 @@ public class TTSplashAd extends StubAd {
     TTSplashAd(Context context, AdInventory.Ad ad) {
         super(ad);
         this.context = context;
-        this.mMaterialMeta = new MaterialMeta(ad);
     }
 
     public void setSplashInteractionListener(AdInteractionListener listener) {
@@ -35,28 +33,13 @@ public class TTSplashAd extends StubAd {
     /** Made once; it reports its show, click, skip and countdown end to the listener. */
     public View getSplashView() {
         if (splashView == null) {
-            splashView = AdInventory.splashView(context, ad, COLOR, new AdInventory.SplashActions() {
-                @Override
-                public void onShow() {
-                    listener.onAdShow(splashView, getInteractionType());
-                }
-
-                @Override
-                public void onClick() {
-                    listener.onAdClicked(splashView, getInteractionType());
-                    startDownload();
-                }
-
-                @Override
-                public void onSkip() {
-                    listener.onAdSkip();
-                }
-
-                @Override
-                public void onTimeOver() {
-                    listener.onAdTimeOver();
-                }
-            });
+            splashView = AdInventory.splashView(context, ad, COLOR,
+                    () -> listener.onAdShow(splashView, getInteractionType()),
+                    () -> {
+                        listener.onAdClicked(splashView, getInteractionType());
+                        startDownload();
+                    },
+                    () -> listener.onAdSkip(), () -> listener.onAdTimeOver());
         }
         return splashView;
     }

@@ -3,53 +3,26 @@ package com.hezan.sdk.impl;
 
 import android.app.Activity;
 import android.content.Context;
-import android.graphics.Color;
 import android.view.View;
 
 import com.hezan.sdk.XMFeedAd;
 import com.hezan.sdk.XMImage;
 import com.hezan.sdk.XMInterstitialAd;
-import com.hezan.sdk.core.AbsAdvEntity;
-import com.hezan.sdk.core.DspAdvEntity;
-import com.hezan.sdk.interfaces.XMAppDownloadListener;
 
 import java.util.List;
 
 import stubs.AdInventory;
 
-public class XMFeedAdImpl implements XMFeedAd, XMInterstitialAd {
-    private final AdInventory.Ad ad;
-    private final DspAdvEntity entity;
-    private XMAppDownloadListener downloadListener;
+public class XMFeedAdImpl extends BaseAdImpl implements XMFeedAd, XMInterstitialAd {
     private XMFeedAd.AdInteractionListener feedListener;
 
     public XMFeedAdImpl(AdInventory.Ad ad) {
-        this.ad = ad;
-        this.entity = new DspAdvEntity(ad);
-    }
-
-    public AbsAdvEntity getAdvEntity() {
-        return entity;
+        super(ad);
     }
 
     @Override
     public List<XMImage> getImageList() {
-        return entity.getImageList();
-    }
-
-    @Override
-    public String getECPMLevel() {
-        return String.valueOf(ad.price);
-    }
-
-    @Override
-    public boolean isDownload() {
-        return ad.download;
-    }
-
-    @Override
-    public void setDownloadListener(XMAppDownloadListener listener) {
-        downloadListener = listener;
+        return getAdvEntity().getImageList();
     }
 
     @Override
@@ -57,15 +30,9 @@ public class XMFeedAdImpl implements XMFeedAd, XMInterstitialAd {
         feedListener = listener;
     }
 
-    private void download() {
-        if (downloadListener != null) {
-            AdInventory.download(ad, downloadListener);
-        }
-    }
-
     @Override
     public View getFeedView(Context context) {
-        View view = AdInventory.placeholder(context, ad, Color.GREEN);
+        View view = AdInventory.placeholder(context, ad, COLOR);
         view.addOnAttachStateChangeListener(new View.OnAttachStateChangeListener() {
             @Override
             public void onViewAttachedToWindow(View v) {
@@ -88,29 +55,13 @@ public class XMFeedAdImpl implements XMFeedAd, XMInterstitialAd {
         return view;
     }
 
+    /** An interstitial reports no video end. */
     @Override
     public void showInterstitialAd(Activity activity, InterstitialAdListener listener) {
-        AdInventory.showScreen(activity, ad, Color.GREEN, new AdInventory.ScreenActions() {
-            @Override
-            public void onShow() {
-                listener.onAdShow();
-            }
-
-            @Override
-            public void onClick() {
-                listener.onAdClicked();
-                download();
-            }
-
-            @Override
-            public void onVideoComplete() {
-                // An interstitial reports no video end.
-            }
-
-            @Override
-            public void onClose(boolean completed) {
-                listener.onAdClose();
-            }
-        });
+        AdInventory.showScreen(activity, ad, COLOR, listener::onAdShow, () -> {
+            listener.onAdClicked();
+            download();
+        }, () -> {
+        }, completed -> listener.onAdClose());
     }
 }

@@ -2,43 +2,24 @@
 package com.hezan.sdk.impl;
 
 import android.app.Activity;
-import android.graphics.Color;
 
 import com.hezan.sdk.XMClickInfo;
 import com.hezan.sdk.XMRewardVideoAd;
 import com.hezan.sdk.core.AbsAdvEntity;
-import com.hezan.sdk.core.DspAdvEntity;
-import com.hezan.sdk.interfaces.XMAppDownloadListener;
 import com.hezan.sdk.video.RewardVideoSession;
 
 import stubs.AdInventory;
 
-public class XMRewardVideoAdImpl implements XMRewardVideoAd {
-    private final AdInventory.Ad ad;
-    private final DspAdvEntity entity;
-    private XMAppDownloadListener downloadListener;
+public class XMRewardVideoAdImpl extends BaseAdImpl implements XMRewardVideoAd {
     private XMClickInfo clickInfo;
-    // The mediation's decision on this ad, as the SDK records it.
-    private boolean picked;
-    private int abandonCause;
 
     public XMRewardVideoAdImpl(AdInventory.Ad ad) {
-        this.ad = ad;
-        this.entity = new DspAdvEntity(ad);
-    }
-
-    public AbsAdvEntity getAdvEntity() {
-        return entity;
+        super(ad);
     }
 
     @Override
     public AbsAdvEntity getAbsAdvEntity() {
-        return entity;
-    }
-
-    @Override
-    public String getECPMLevel() {
-        return String.valueOf(ad.price);
+        return getAdvEntity();
     }
 
     @Override
@@ -46,55 +27,26 @@ public class XMRewardVideoAdImpl implements XMRewardVideoAd {
         return clickInfo;
     }
 
-    @Override
-    public boolean isDownload() {
-        return ad.download;
-    }
-
+    /** The mediation's decision changes nothing the stand-in serves. */
     @Override
     public void onAbandon(int cause) {
-        abandonCause = cause;
     }
 
     @Override
     public void onPicked() {
-        picked = true;
-    }
-
-    @Override
-    public void setDownloadListener(XMAppDownloadListener listener) {
-        downloadListener = listener;
     }
 
     @Override
     public void showRewardVideoAd(Activity activity, RewardVideoSession.Callback callback) {
-        AdInventory.showScreen(activity, ad, Color.GREEN, new AdInventory.ScreenActions() {
-            @Override
-            public void onShow() {
-                callback.onAdShow();
+        AdInventory.showScreen(activity, ad, COLOR, callback::onAdShow, () -> {
+            clickInfo = new XMClickInfo(System.currentTimeMillis());
+            callback.onAdClick();
+            download();
+        }, callback::onVideoComplete, completed -> {
+            if (!completed) {
+                callback.onSkip();
             }
-
-            @Override
-            public void onClick() {
-                clickInfo = new XMClickInfo(System.currentTimeMillis());
-                callback.onAdClick();
-                if (downloadListener != null) {
-                    AdInventory.download(ad, downloadListener);
-                }
-            }
-
-            @Override
-            public void onVideoComplete() {
-                callback.onVideoComplete();
-            }
-
-            @Override
-            public void onClose(boolean completed) {
-                if (!completed) {
-                    callback.onSkip();
-                }
-                callback.onAdClose(completed ? 0 : 1);
-            }
+            callback.onAdClose(completed ? 0 : 1);
         });
     }
 }

@@ -1,4 +1,4 @@
-// Stand-in for the Kuaishou SDK's common ad internals: the ad's response model (mAdTemplate), its price and bid, its views.
+// Stand-in for the Kuaishou SDK's common ad internals: the ad's response model (mAdTemplate), its price, bid and interaction type, its views.
 package com.kwad.sdk.api;
 
 import android.content.Context;
@@ -6,6 +6,8 @@ import android.view.View;
 
 import com.kwad.sdk.core.response.model.AdInfo;
 import com.kwad.sdk.core.response.model.AdTemplate;
+
+import java.util.function.Consumer;
 
 import stubs.AdInventory;
 
@@ -16,7 +18,6 @@ abstract class AdStub {
     final AdInventory.Ad ad;
     /** The ad as the SDK's response model: llsid is the request's id, adInfoList holds this ad. */
     private final AdTemplate mAdTemplate = new AdTemplate();
-    private int bidEcpm;
 
     AdStub(AdInventory.Ad ad, long llsid) {
         this.ad = ad;
@@ -41,9 +42,13 @@ abstract class AdStub {
         return ad.price;
     }
 
-    /** The price the ad won at. */
+    /** 1 for a download ad, 2 for a landing page. */
+    public int getInteractionType() {
+        return ad.download ? 1 : 2;
+    }
+
+    /** The price the ad won at; the stand-in's price stays the inventory's. */
     public void setBidEcpm(int ecpm) {
-        bidEcpm = ecpm;
     }
 
     /** The orange placeholder: a click runs click, being shown in a window runs shown. */
@@ -52,6 +57,13 @@ abstract class AdStub {
         view.setOnClickListener(click);
         whenShown(view, shown);
         return view;
+    }
+
+    /** Tells the listener of the event, if there is one. */
+    static <L> void tell(L listener, Consumer<L> event) {
+        if (listener != null) {
+            event.accept(listener);
+        }
     }
 
     /** Runs shown later on the main thread once the view is in a window, after the app's binding has finished. */

@@ -14,16 +14,10 @@ public class KsDrawAd extends AdStub {
     }
 
     public View getDrawView(Context context) {
-        return placeholder(context, v -> {
-            if (listener != null) {
-                listener.onAdClicked();
-            }
-        }, () -> {
-            if (listener != null) {
-                listener.onAdShow();
-                listener.onVideoPlayStart();
-            }
-        });
+        return placeholder(context, v -> tell(listener, AdInteractionListener::onAdClicked), () -> tell(listener, l -> {
+            l.onAdShow();
+            l.onVideoPlayStart();
+        }));
     }
 
     public void setAdInteractionListener(AdInteractionListener listener) {

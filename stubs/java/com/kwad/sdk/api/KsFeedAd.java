@@ -14,20 +14,8 @@ public class KsFeedAd extends AdStub {
     }
 
     public View getFeedView(Context context) {
-        return placeholder(context, v -> {
-            if (listener != null) {
-                listener.onAdClicked();
-            }
-        }, () -> {
-            if (listener != null) {
-                listener.onAdShow();
-            }
-        });
-    }
-
-    /** 1 for a download ad, 2 for a landing page. */
-    public int getInteractionType() {
-        return ad.download ? 1 : 2;
+        return placeholder(context, v -> tell(listener, AdInteractionListener::onAdClicked),
+                () -> tell(listener, AdInteractionListener::onAdShow));
     }
 
     public void setAdInteractionListener(AdInteractionListener listener) {

@@ -18,29 +18,11 @@ public class KsFullScreenVideoAd extends AdStub {
 
     public void showFullScreenVideoAd(Activity activity, KsVideoPlayConfig config) {
         final FullScreenVideoAdInteractionListener l = listener;
-        AdInventory.showScreen(activity, ad, ORANGE, new AdInventory.ScreenActions() {
-            @Override
-            public void onShow() {
-                l.onVideoPlayStart();
+        AdInventory.showScreen(activity, ad, ORANGE, l::onVideoPlayStart, l::onAdClicked, l::onVideoPlayEnd, completed -> {
+            if (!completed) {
+                l.onSkippedVideo();
             }
-
-            @Override
-            public void onClick() {
-                l.onAdClicked();
-            }
-
-            @Override
-            public void onVideoComplete() {
-                l.onVideoPlayEnd();
-            }
-
-            @Override
-            public void onClose(boolean completed) {
-                if (!completed) {
-                    l.onSkippedVideo();
-                }
-                l.onPageDismiss();
-            }
+            l.onPageDismiss();
         });
     }
 

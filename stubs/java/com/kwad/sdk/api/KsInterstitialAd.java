@@ -18,31 +18,15 @@ public class KsInterstitialAd extends AdStub {
 
     public void showInterstitialAd(Activity activity, KsVideoPlayConfig config) {
         final AdInteractionListener l = listener;
-        AdInventory.showScreen(activity, ad, ORANGE, new AdInventory.ScreenActions() {
-            @Override
-            public void onShow() {
-                l.onAdShow();
-                l.onVideoPlayStart();
+        AdInventory.showScreen(activity, ad, ORANGE, () -> {
+            l.onAdShow();
+            l.onVideoPlayStart();
+        }, l::onAdClicked, l::onVideoPlayEnd, completed -> {
+            if (!completed) {
+                l.onSkippedAd();
             }
-
-            @Override
-            public void onClick() {
-                l.onAdClicked();
-            }
-
-            @Override
-            public void onVideoComplete() {
-                l.onVideoPlayEnd();
-            }
-
-            @Override
-            public void onClose(boolean completed) {
-                if (!completed) {
-                    l.onSkippedAd();
-                }
-                l.onPageDismiss();
-                l.onAdClosed();
-            }
+            l.onPageDismiss();
+            l.onAdClosed();
         });
     }
 

@@ -31,11 +31,6 @@ public class KsNativeAd extends AdStub {
         return null;
     }
 
-    /** 1 for a download ad, 2 for a landing page. */
-    public int getInteractionType() {
-        return ad.download ? 1 : 2;
-    }
-
     /** 1 for a video ad, 2 for a single image. */
     public int getMaterialType() {
         return ad.videoUrl != null ? 1 : 2;

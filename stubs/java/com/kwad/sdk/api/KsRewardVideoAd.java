@@ -18,28 +18,10 @@ public class KsRewardVideoAd extends AdStub {
 
     public void showRewardVideoAd(Activity activity, KsVideoPlayConfig config) {
         final RewardAdInteractionListener l = listener;
-        AdInventory.showScreen(activity, ad, ORANGE, new AdInventory.ScreenActions() {
-            @Override
-            public void onShow() {
-                l.onVideoPlayStart();
-            }
-
-            @Override
-            public void onClick() {
-                l.onAdClicked();
-            }
-
-            @Override
-            public void onVideoComplete() {
-                l.onVideoPlayEnd();
-                l.onRewardVerify();
-            }
-
-            @Override
-            public void onClose(boolean completed) {
-                l.onPageDismiss();
-            }
-        });
+        AdInventory.showScreen(activity, ad, ORANGE, l::onVideoPlayStart, l::onAdClicked, () -> {
+            l.onVideoPlayEnd();
+            l.onRewardVerify();
+        }, completed -> l.onPageDismiss());
     }
 
     public interface RewardAdInteractionListener {

@@ -3,28 +3,26 @@ package com.kwad.sdk.api;
 
 public class KsScene {
     final long posId;
-    final int adNum;
+    int adNum = 1;
 
-    private KsScene(long posId, int adNum) {
+    private KsScene(long posId) {
         this.posId = posId;
-        this.adNum = adNum;
     }
 
     public static class Builder {
-        private final long posId;
-        private int adNum = 1;
+        private final KsScene scene;
 
         public Builder(long posId) {
-            this.posId = posId;
+            scene = new KsScene(posId);
         }
 
         public Builder adNum(int adNum) {
-            this.adNum = adNum;
+            scene.adNum = adNum;
             return this;
         }
 
         public KsScene build() {
-            return new KsScene(posId, adNum);
+            return scene;
         }
     }
 }

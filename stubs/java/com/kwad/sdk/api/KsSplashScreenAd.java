@@ -14,27 +14,8 @@ public class KsSplashScreenAd extends AdStub {
 
     /** The splash view; its show, click, skip and countdown end reach the listener. */
     public View getView(Context context, final SplashScreenAdInteractionListener listener) {
-        return AdInventory.splashView(context, ad, ORANGE, new AdInventory.SplashActions() {
-            @Override
-            public void onShow() {
-                listener.onAdShowStart();
-            }
-
-            @Override
-            public void onClick() {
-                listener.onAdClicked();
-            }
-
-            @Override
-            public void onSkip() {
-                listener.onSkippedAd();
-            }
-
-            @Override
-            public void onTimeOver() {
-                listener.onAdShowEnd();
-            }
-        });
+        return AdInventory.splashView(context, ad, ORANGE,
+                listener::onAdShowStart, listener::onAdClicked, listener::onSkippedAd, listener::onAdShowEnd);
     }
 
     public interface SplashScreenAdInteractionListener {

@@ -1,47 +1,29 @@
-// Stand-in for the Kuaishou SDK's SdkConfig: the init options the app sets through its Builder.
+// Stand-in for the Kuaishou SDK's SdkConfig: the init options the app sets through its Builder; the stand-in acts on none.
 package com.kwad.sdk.api;
 
 public class SdkConfig {
-    final String appId;
-    final String appName;
-    final boolean showNotification;
-    final boolean debug;
-
-    private SdkConfig(Builder b) {
-        appId = b.appId;
-        appName = b.appName;
-        showNotification = b.showNotification;
-        debug = b.debug;
+    private SdkConfig() {
     }
 
     public static class Builder {
-        private String appId;
-        private String appName;
-        private boolean showNotification;
-        private boolean debug;
-
         public Builder appId(String appId) {
-            this.appId = appId;
             return this;
         }
 
         public Builder appName(String appName) {
-            this.appName = appName;
             return this;
         }
 
         public Builder showNotification(boolean showNotification) {
-            this.showNotification = showNotification;
             return this;
         }
 
         public Builder debug(boolean debug) {
-            this.debug = debug;
             return this;
         }
 
         public SdkConfig build() {
-            return new SdkConfig(this);
+            return new SdkConfig();
         }
     }
 }

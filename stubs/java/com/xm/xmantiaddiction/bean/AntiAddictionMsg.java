@@ -1,10 +1,5 @@
-// Stand-in for the xm anti-addiction library's AntiAddictionMsg: the message of an anti-addiction event.
+// Stand-in for the xm anti-addiction library's AntiAddictionMsg: the data of an anti-addiction event (the game reads none of it).
 package com.xm.xmantiaddiction.bean;
 
 public class AntiAddictionMsg {
-    public final String message;
-
-    public AntiAddictionMsg(String message) {
-        this.message = message;
-    }
 }

@@ -1,7 +1,6 @@
 package com.xyz.sdk.e;
 
 import android.content.Context;
-import android.util.AttributeSet;
 import android.widget.FrameLayout;
 
 /**
@@ -11,9 +10,5 @@ public class XYZMediaView extends FrameLayout {
 
     public XYZMediaView(Context context) {
         super(context);
-    }
-
-    public XYZMediaView(Context context, AttributeSet attrs) {
-        super(context, attrs);
     }
 }

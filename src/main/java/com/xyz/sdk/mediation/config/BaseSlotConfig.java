@@ -55,11 +55,6 @@ public abstract class BaseSlotConfig implements ISlotConfig {
         return ocpaPlan;
     }
 
-    @Override
-    public String getSlot() {
-        return slot;
-    }
-
     public void setSlot(String slot) {
         this.slot = slot;
     }
@@ -69,11 +64,6 @@ public abstract class BaseSlotConfig implements ISlotConfig {
      */
     public void setVersion(long version) {
         this.version = version;
-    }
-
-    @Override
-    public boolean isConfigOn() {
-        return configOn;
     }
 
     public void setConfigOn(boolean configOn) {

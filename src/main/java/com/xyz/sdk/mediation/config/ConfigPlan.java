@@ -7,9 +7,7 @@ package com.xyz.sdk.mediation.config;
 public class ConfigPlan {
 
     public String platform;
-    /** The format, e.g. "reward_video" or "feed". */
-    public String adType;
-    /** The style, e.g. "feed_template"; with platform and adType the key of the network's loader. */
+    /** The style, e.g. "feed_template"; with platform and the format the key of the network's loader. */
     public String slotType;
     public String appId;
     /** The network's slot id. */
@@ -38,9 +36,11 @@ public class ConfigPlan {
     public String formulaId;
     public String formulaVersion;
 
+    /**
+     * adType is not kept: the loader's key takes the format from the source that asks.
+     */
     public ConfigPlan(String platform, String adType, String slotType) {
         this.platform = platform;
-        this.adType = adType;
         this.slotType = slotType;
     }
 }

@@ -3,16 +3,11 @@ package com.xyz.sdk.mediation.config;
 import com.xyz.sdk.e.utils.AdSlotUtils;
 
 /**
- * Slot config the app builds itself; it is always on. NONE has no plans, for page types the app
- * does not serve.
+ * Slot config the app builds itself. NONE has no plans, for page types the app does not serve.
  */
 public class CustomSlotConfig extends BaseSlotConfig {
 
     public static final CustomSlotConfig NONE = new CustomSlotConfig();
-
-    public CustomSlotConfig() {
-        setConfigOn(true);
-    }
 
     /**
      * Adds one plan: the network's platform, the format and style, its app id and slot id, how many

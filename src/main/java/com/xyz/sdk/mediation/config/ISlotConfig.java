@@ -8,10 +8,6 @@ import java.util.List;
  */
 public interface ISlotConfig {
 
-    String getSlot();
-
-    boolean isConfigOn();
-
     /**
      * Load timeout in milliseconds; 0 when the config gives none.
      */

@@ -9,14 +9,11 @@ import android.widget.FrameLayout;
 
 import com.bytedance.sdk.openadsdk.TTAppDownloadListener;
 import com.bytedance.sdk.openadsdk.TTNativeExpressAd;
-import com.xyz.sdk.e.mediation.api.AdInteractionListener;
 import com.xyz.sdk.e.mediation.api.DownloadListener;
 import com.xyz.sdk.e.mediation.api.IMaterialInteractionListener;
 import com.xyz.sdk.e.mediation.source.BaseFeedMaterial;
 import com.xyz.sdk.e.mediation.source.BaseMaterial;
 import com.xyz.sdk.e.mediation.source.IBannerMaterial;
-
-import java.util.Map;
 
 /**
  * Banner material for one rendered TTNativeExpressAd: show places the banner view over the
@@ -65,12 +62,8 @@ public class BannerAdSource extends BaseMaterial implements IBannerMaterial {
             public void onRenderSuccess(View view, float width, float height) {
             }
         });
-        ViewGroup parent = (ViewGroup) adView.getParent();
-        if (parent != null) {
-            parent.removeView(adView);
-        }
         bannerView = new FrameLayout(activity);
-        bannerView.addView(adView);
+        bannerView.addView(FeedAdSource.detached(adView));
         if (closeable) {
             Button close = new Button(activity);
             close.setText("\u00d7");
@@ -97,8 +90,7 @@ public class BannerAdSource extends BaseMaterial implements IBannerMaterial {
 
     @Override
     public String getECPMLevel() {
-        Map<String, Object> mediaExtraInfo = expressAd.getMediaExtraInfo();
-        return mediaExtraInfo != null ? mediaExtraInfo.get("price") + "" : null;
+        return CSJAdLoader.price(expressAd.getMediaExtraInfo());
     }
 
     @Override

@@ -1,7 +1,7 @@
 package com.xyz.sdk.ad.source.csj;
 
 /**
- * An ad SDK's load error (code and message), kept on LoadMaterialError as its SDK error.
+ * An ad SDK's load error (code and message), as the loaders hand it to LoadMaterialError.
  */
 public class ErrorInfo {
     public final int code;

@@ -9,13 +9,12 @@ import com.bytedance.sdk.openadsdk.TTFeedAd;
 import com.xyz.sdk.e.IMaterialFeatures;
 import com.xyz.sdk.e.IMediaViewHolder;
 import com.xyz.sdk.e.XYZMediaView;
-import com.xyz.sdk.e.mediation.api.AdInteractionListener;
+import com.xyz.sdk.e.mediation.api.AdData;
 import com.xyz.sdk.e.mediation.api.DownloadListener;
 import com.xyz.sdk.e.mediation.api.IMaterialInteractionListener;
 import com.xyz.sdk.e.mediation.source.BaseFeedMaterial;
 
 import java.util.List;
-import java.util.Map;
 
 /**
  * Native feed material for one TTFeedAd: bindView puts the SDK's ad view into the container and
@@ -23,44 +22,55 @@ import java.util.Map;
  */
 public class FeedAdSource extends BaseFeedMaterial {
 
-    private final TTFeedAd feedAd;
+    final TTFeedAd feedAd;
     private TTAppDownloadListener downloadListener;
 
     public FeedAdSource(TTFeedAd feedAd) {
-        super(FeedAdReader.readFeedAd(feedAd));
+        this(feedAd, FeedAdReader.readFeedAd(feedAd));
+    }
+
+    FeedAdSource(TTFeedAd feedAd, AdData adData) {
+        super(adData);
         this.feedAd = feedAd;
+    }
+
+    /**
+     * The view taken out of its parent: the ad view may still sit in an earlier container, and a
+     * view has only one parent.
+     */
+    static View detached(View view) {
+        ViewGroup parent = (ViewGroup) view.getParent();
+        if (parent != null) {
+            parent.removeView(view);
+        }
+        return view;
     }
 
     @Override
     public View bindView(View container, List<View> clickViews, List<View> creativeViews, View closeView, IMaterialInteractionListener listener) {
+        registerForInteraction(clickViews, listener);
+        ((ViewGroup) container).addView(detached(feedAd.getAdView()), new ViewGroup.LayoutParams(
+                ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
+        return container;
+    }
+
+    /**
+     * Forwards the ad's show and clicks to the caller's listener.
+     */
+    void registerForInteraction(List<View> clickViews, IMaterialInteractionListener listener) {
         setInteractionListener(new FeedInteractionListener(this, listener));
         feedAd.registerViewForInteraction(clickViews, new TTFeedAd.AdInteractionListener() {
             @Override
             public void onAdClicked(View view, TTFeedAd ad) {
-                AdInteractionListener listener = getInteractionListener();
-                if (listener != null) {
-                    listener.onAdClick();
-                }
+                getInteractionListener().onAdClick();
             }
 
             @Override
             public void onAdShow(TTFeedAd ad) {
                 increaseExposedCount();
-                AdInteractionListener listener = getInteractionListener();
-                if (listener != null) {
-                    listener.onAdShow();
-                }
+                getInteractionListener().onAdShow();
             }
         });
-        // The ad view may still sit in an earlier container; a view has only one parent.
-        View adView = feedAd.getAdView();
-        ViewGroup parent = (ViewGroup) adView.getParent();
-        if (parent != null) {
-            parent.removeView(adView);
-        }
-        ((ViewGroup) container).addView(adView, new ViewGroup.LayoutParams(
-                ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
-        return container;
     }
 
     /**
@@ -86,8 +96,7 @@ public class FeedAdSource extends BaseFeedMaterial {
 
     @Override
     public String getECPMLevel() {
-        Map<String, Object> mediaExtraInfo = feedAd.getMediaExtraInfo();
-        return mediaExtraInfo != null ? mediaExtraInfo.get("price") + "" : null;
+        return CSJAdLoader.price(feedAd.getMediaExtraInfo());
     }
 
     /**

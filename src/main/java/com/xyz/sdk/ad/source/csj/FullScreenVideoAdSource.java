@@ -3,15 +3,12 @@ package com.xyz.sdk.ad.source.csj;
 import android.app.Activity;
 
 import com.bytedance.sdk.openadsdk.TTFullScreenVideoAd;
-import com.xyz.sdk.e.mediation.api.AdInteractionListener;
 import com.xyz.sdk.e.mediation.api.IInterstitialListener;
 import com.xyz.sdk.e.mediation.source.BaseInterstitialMaterial;
 
-import java.util.Map;
-
 /**
  * Full-screen video material for one TTFullScreenVideoAd; its show, click and close go to the
- * interaction listener and to the listener of the show.
+ * listener of the show (no interaction listener is set on interstitial materials).
  */
 public class FullScreenVideoAdSource extends BaseInterstitialMaterial {
 
@@ -24,8 +21,7 @@ public class FullScreenVideoAdSource extends BaseInterstitialMaterial {
 
     @Override
     public String getECPMLevel() {
-        Map<String, Object> mediaExtraInfo = fullScreenVideoAd.getMediaExtraInfo();
-        return mediaExtraInfo != null ? mediaExtraInfo.get("price") + "" : null;
+        return CSJAdLoader.price(fullScreenVideoAd.getMediaExtraInfo());
     }
 
     @Override
@@ -41,29 +37,19 @@ public class FullScreenVideoAdSource extends BaseInterstitialMaterial {
     @Override
     public void show(Activity activity, final IInterstitialListener listener) {
         increaseExposedCount();
-        final AdInteractionListener interactionListener = getInteractionListener();
         fullScreenVideoAd.setFullScreenVideoAdInteractionListener(new TTFullScreenVideoAd.FullScreenVideoAdInteractionListener() {
             @Override
             public void onAdShow() {
-                if (interactionListener != null) {
-                    interactionListener.onAdShow();
-                }
                 listener.onAdShow();
             }
 
             @Override
             public void onAdVideoBarClick() {
-                if (interactionListener != null) {
-                    interactionListener.onAdClick();
-                }
                 listener.onAdClick();
             }
 
             @Override
             public void onAdClose() {
-                if (interactionListener != null) {
-                    interactionListener.onAdClose();
-                }
                 listener.onAdClose();
             }
         });

@@ -1,5 +1,7 @@
 package com.xyz.sdk.ad.source.csj;
 
+import com.xyz.sdk.e.mediation.api.AdLoader;
+import com.xyz.sdk.e.mediation.api.IMaterial;
 import com.xyz.sdk.e.mediation.interfaces.IMediationManager;
 import com.xyz.sdk.e.utils.SourceKeyUtils;
 
@@ -10,22 +12,20 @@ public class MediationRegistrar {
      * and the splash creator under the platform.
      */
     public static void registerSources(IMediationManager mediationManager) {
-        mediationManager.putNativeSource(SourceKeyUtils.buildKey("toutiaosdk", "feed", "feed"), new FeedAdLoader());
-        mediationManager.putNativeSource(SourceKeyUtils.buildKey("toutiaosdk", "feed", "feed_template"), new ExpressAdLoader());
-
-        RewardVideoAdLoader rewardVideoLoader = new RewardVideoAdLoader();
-        mediationManager.putNativeSource(SourceKeyUtils.buildKey("toutiaosdk", "reward_video", "reward_video"), rewardVideoLoader);
-        mediationManager.putNativeSource(SourceKeyUtils.buildKey("toutiaosdk", "reward_video", "reward_video2"), rewardVideoLoader);
-
-        mediationManager.putNativeSource(SourceKeyUtils.buildKey("toutiaosdk", "draw_video_feed", "draw_video_feed"), new DrawAdLoader());
-
+        put(mediationManager, "feed", "feed", CSJAdLoader::loadFeed);
+        put(mediationManager, "feed", "feed_template", new ExpressAdLoader());
+        put(mediationManager, "reward_video", "reward_video", CSJAdLoader::loadRewardVideo);
+        put(mediationManager, "reward_video", "reward_video2", CSJAdLoader::loadRewardVideo);
+        put(mediationManager, "draw_video_feed", "draw_video_feed", CSJAdLoader::loadDraw);
         // Interstitial plans are served with full-screen video ads too.
-        FullScreenVideoAdLoader fullScreenLoader = new FullScreenVideoAdLoader();
-        mediationManager.putNativeSource(SourceKeyUtils.buildKey("toutiaosdk", "interstitial", "interstitial"), fullScreenLoader);
-        mediationManager.putNativeSource(SourceKeyUtils.buildKey("toutiaosdk", "interstitial_full_video", "interstitial_fullscreen_video"), fullScreenLoader);
-
-        mediationManager.putNativeSource(SourceKeyUtils.buildKey("toutiaosdk", "banner", "banner"), new BannerAdLoader());
+        put(mediationManager, "interstitial", "interstitial", CSJAdLoader::loadFullScreenVideo);
+        put(mediationManager, "interstitial_full_video", "interstitial_fullscreen_video", CSJAdLoader::loadFullScreenVideo);
+        put(mediationManager, "banner", "banner", CSJAdLoader::loadBanner);
 
         mediationManager.putSplashTableCreator("toutiaosdk", new NativeAdFactory());
+    }
+
+    private static void put(IMediationManager mediationManager, String adType, String slotType, AdLoader<? extends IMaterial> loader) {
+        mediationManager.putNativeSource(SourceKeyUtils.buildKey("toutiaosdk", adType, slotType), loader);
     }
 }

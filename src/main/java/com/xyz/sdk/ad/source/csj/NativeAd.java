@@ -3,7 +3,6 @@ package com.xyz.sdk.ad.source.csj;
 import android.app.Activity;
 import android.view.ViewGroup;
 
-import com.bytedance.sdk.openadsdk.AdSlot;
 import com.bytedance.sdk.openadsdk.TTAdNative;
 import com.bytedance.sdk.openadsdk.TTSplashAd;
 import com.xyz.sdk.e.mediation.api.AdLoader2;
@@ -18,11 +17,7 @@ public class NativeAd implements AdLoader2 {
 
     @Override
     public void loadAd(Activity activity, RequestContext requestContext, final ViewGroup container, final RewardInteractionListener listener) {
-        TTAdNative adNative = CSJAdManager.getAdManager().createAdNative(activity);
-        adNative.loadSplashAd(new AdSlot.Builder()
-                .setCodeId(requestContext.positionId)
-                .setAdCount(1)
-                .build(), new TTAdNative.SplashAdListener() {
+        CSJAdLoader.adNative(activity).loadSplashAd(CSJAdLoader.slot(requestContext, 1), new TTAdNative.SplashAdListener() {
             @Override
             public void onError(int code, String message) {
                 listener.onAdError(code, message);

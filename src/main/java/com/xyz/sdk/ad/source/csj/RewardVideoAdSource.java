@@ -3,15 +3,13 @@ package com.xyz.sdk.ad.source.csj;
 import android.app.Activity;
 
 import com.bytedance.sdk.openadsdk.TTRewardVideoAd;
-import com.xyz.sdk.e.mediation.api.AdInteractionListener;
 import com.xyz.sdk.e.mediation.source.BaseRewardVideoMaterial;
 import com.xyz.sdk.e.mediation.source.RewardVideoResult;
 
-import java.util.Map;
-
 /**
  * Reward video material for one TTRewardVideoAd. The close reports the result: verified when the
- * video played to its end, not verified when it was closed before.
+ * video played to its end, not verified when it was closed before. No interaction listener is set
+ * on reward materials, so show and click go nowhere else.
  */
 public class RewardVideoAdSource extends BaseRewardVideoMaterial {
 
@@ -24,8 +22,7 @@ public class RewardVideoAdSource extends BaseRewardVideoMaterial {
 
     @Override
     public String getECPMLevel() {
-        Map<String, Object> mediaExtraInfo = rewardVideoAd.getMediaExtraInfo();
-        return mediaExtraInfo != null ? mediaExtraInfo.get("price") + "" : null;
+        return CSJAdLoader.price(rewardVideoAd.getMediaExtraInfo());
     }
 
     @Override
@@ -45,18 +42,10 @@ public class RewardVideoAdSource extends BaseRewardVideoMaterial {
             @Override
             public void onAdShow() {
                 videoCompleted = false;
-                AdInteractionListener listener = getInteractionListener();
-                if (listener != null) {
-                    listener.onAdShow();
-                }
             }
 
             @Override
             public void onAdVideoBarClick() {
-                AdInteractionListener listener = getInteractionListener();
-                if (listener != null) {
-                    listener.onAdClick();
-                }
             }
 
             @Override
@@ -67,10 +56,6 @@ public class RewardVideoAdSource extends BaseRewardVideoMaterial {
             @Override
             public void onAdClose() {
                 sIsRewardVideoShowing = false;
-                AdInteractionListener listener = getInteractionListener();
-                if (listener != null) {
-                    listener.onAdClose();
-                }
                 rewardVideoListener.onComplete(new RewardVideoResult(videoCompleted ? 1 : 2));
             }
         });

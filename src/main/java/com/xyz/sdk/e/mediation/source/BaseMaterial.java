@@ -65,10 +65,6 @@ public abstract class BaseMaterial implements IMaterial, DownloadableMaterial {
         exposedCount++;
     }
 
-    public int getExposedCount() {
-        return exposedCount;
-    }
-
     @Override
     public void increaseClickCount() {
         clickCount++;

@@ -1,33 +1,24 @@
 package com.xyz.sdk.e.mediation.source;
 
 /**
- * One image of an ad; width and height are 0 when the network does not give them.
+ * One image of an ad.
  */
 public class Image {
 
     private final String url;
-    private final int width;
-    private final int height;
 
     public Image(String url) {
-        this(url, 0, 0);
+        this.url = url;
     }
 
+    /**
+     * The size is not kept: nothing asks for it.
+     */
     public Image(String url, int width, int height) {
-        this.url = url;
-        this.width = width;
-        this.height = height;
+        this(url);
     }
 
     public String getUrl() {
         return url;
-    }
-
-    public int getWidth() {
-        return width;
-    }
-
-    public int getHeight() {
-        return height;
     }
 }

@@ -1,22 +1,23 @@
 package com.xyz.sdk.e.mediation.source;
 
 /**
- * Why a load gave no material. The SDK error is the network's own error object, if it gave one.
+ * Why a load gave no material.
  */
 public class LoadMaterialError {
 
     private final int code;
     private final String message;
-    private final Object sdkError;
 
     public LoadMaterialError(int code, String message) {
-        this(code, message, null);
-    }
-
-    public LoadMaterialError(int code, String message, Object sdkError) {
         this.code = code;
         this.message = message;
-        this.sdkError = sdkError;
+    }
+
+    /**
+     * The network's own error object is not kept: nothing reads it.
+     */
+    public LoadMaterialError(int code, String message, Object sdkError) {
+        this(code, message);
     }
 
     public int getCode() {
@@ -25,9 +26,5 @@ public class LoadMaterialError {
 
     public String getMessage() {
         return message;
-    }
-
-    public Object getSdkError() {
-        return sdkError;
     }
 }

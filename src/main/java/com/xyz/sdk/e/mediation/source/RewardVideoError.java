@@ -1,20 +1,11 @@
 package com.xyz.sdk.e.mediation.source;
 
-public class RewardVideoError {
-
-    private final int code;
-    private final String message;
+/**
+ * Why a reward video could not play: a code and message as a load error has them.
+ */
+public class RewardVideoError extends LoadMaterialError {
 
     public RewardVideoError(int code, String message) {
-        this.code = code;
-        this.message = message;
-    }
-
-    public int getCode() {
-        return code;
-    }
-
-    public String getMessage() {
-        return message;
+        super(code, message);
     }
 }

@@ -4,8 +4,8 @@ import java.util.HashMap;
 import java.util.Map;
 
 /**
- * The caller's request: page type, the format's slot type, the slot size in pixels and extra
- * parameters such as "gametype" and "except".
+ * The caller's request: page type, the format's slot type and the slot size in pixels. The loaders
+ * also ask for extra parameters such as "gametype" and "except", which no caller here sets.
  */
 public class SceneInfo {
 
@@ -21,10 +21,6 @@ public class SceneInfo {
 
     public void setPgtype(String pgtype) {
         this.pgtype = pgtype;
-    }
-
-    public String getSlotType() {
-        return slotType;
     }
 
     public void setSlotType(String slotType) {
@@ -52,9 +48,5 @@ public class SceneInfo {
      */
     public String getExtraParameter(String key) {
         return extraParameters.get(key);
-    }
-
-    public void setExtraParameter(String key, String value) {
-        extraParameters.put(key, value);
     }
 }

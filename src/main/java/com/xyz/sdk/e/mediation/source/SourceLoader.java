@@ -4,7 +4,6 @@ import android.os.Handler;
 
 import com.xyz.sdk.e.CoreShadow;
 import com.xyz.sdk.e.checker.ClassChecker;
-import com.xyz.sdk.e.common.IActivityLifecycleObservable;
 import com.xyz.sdk.e.components.CM;
 import com.xyz.sdk.e.mediation.ParamKeys;
 import com.xyz.sdk.e.mediation.api.AdLoader;
@@ -34,7 +33,7 @@ import java.util.Map;
 public class SourceLoader<T extends IMaterial> {
 
     /** A plan without a usable slot id or network; also the answer when no plan could be asked. */
-    private static final int CODE_CONFIG_ERROR = 90001;
+    private static final LoadMaterialError CONFIG_ERROR = new LoadMaterialError(90001, ParamKeys.SLOT_CONFIG_ERROR_MESSAGE);
 
     private final String pgtype;
     /** The SourceCache name, e.g. "reward_video": the ad type of the network loader keys. */
@@ -77,11 +76,10 @@ public class SourceLoader<T extends IMaterial> {
 
         private final SceneInfo sceneInfo;
         private final MediationAdListener<T> listener;
-        private final String requestId = BatchIdGenerator.generate();
         private List<ConfigPlan> plans;
         private int round;
         /** The last failure, handed to the listener when no plan is left. */
-        private LoadMaterialError error = new LoadMaterialError(CODE_CONFIG_ERROR, ParamKeys.SLOT_CONFIG_ERROR_MESSAGE);
+        private LoadMaterialError error = CONFIG_ERROR;
 
         Request(SceneInfo sceneInfo, MediationAdListener<T> listener) {
             this.sceneInfo = sceneInfo;
@@ -102,7 +100,7 @@ public class SourceLoader<T extends IMaterial> {
             while (round < plans.size()) {
                 ConfigPlan plan = plans.get(round++);
                 if (!ConfigValidator.isValid(plan)) {
-                    error = new LoadMaterialError(CODE_CONFIG_ERROR, ParamKeys.SLOT_CONFIG_ERROR_MESSAGE);
+                    error = CONFIG_ERROR;
                     continue;
                 }
                 // Initialises the plan's network on first use; it then registers its loaders.
@@ -123,7 +121,6 @@ public class SourceLoader<T extends IMaterial> {
         private RequestContext createRequestContext(ConfigPlan plan) {
             RequestContext requestContext = new RequestContext();
             requestContext.batch = BatchIdGenerator.generate();
-            requestContext.requestId = requestId;
             requestContext.round = round;
             requestContext.requestTime = System.currentTimeMillis();
             requestContext.platform = plan.platform;
@@ -134,13 +131,11 @@ public class SourceLoader<T extends IMaterial> {
             requestContext.biddingprice = plan.weight;
             requestContext.did = plan.did;
             requestContext.pid = plan.pid;
-            requestContext.slotId = pgtype;
             requestContext.pgtype = sceneInfo.getPgtype();
             requestContext.slotWidth = sceneInfo.getSlotWidth();
             requestContext.slotHeight = sceneInfo.getSlotHeight();
             requestContext.gameType = sceneInfo.getExtraParameter("gametype");
             requestContext.except = sceneInfo.getExtraParameter("except");
-            requestContext.appState = CM.use(IActivityLifecycleObservable.class).isMainAppResumeFromBackground() ? "1" : "0";
             return requestContext;
         }
 

@@ -81,7 +81,7 @@ public class RequestQueue {
                 success = status >= 200 && status < 300;
                 InputStream in = success ? connection.getInputStream() : connection.getErrorStream();
                 byte[] data = in == null ? new byte[0] : readAll(in);
-                response = new Response<>(status, request.parseResponse(data, charset(connection.getContentType())));
+                response = new Response<>(request.parseResponse(data, charset(connection.getContentType())));
             } catch (IOException e) {
                 // No answer: left null so the loop tries again while retries remain.
             } finally {
@@ -90,7 +90,7 @@ public class RequestQueue {
                 }
             }
         }
-        deliver(request, response == null ? new Response<T>(0, null) : response, success);
+        deliver(request, response == null ? new Response<T>(null) : response, success);
     }
 
     private <T> void deliver(final Request<T> request, final Response<T> response, final boolean success) {

@@ -1,16 +1,14 @@
 package com.xyz.sdk.e.network.core;
 
 /**
- * Result of one request: the HTTP status (0 when no answer came) and the parsed body (the error
- * text for an error response, null when nothing was read).
+ * Result of one request: the parsed body (the error text for an error response, null when nothing
+ * was read).
  */
 public class Response<T> {
 
-    public final int statusCode;
     public final T body;
 
-    public Response(int statusCode, T body) {
-        this.statusCode = statusCode;
+    public Response(T body) {
         this.body = body;
     }
 

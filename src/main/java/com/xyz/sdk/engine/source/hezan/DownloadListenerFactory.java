@@ -6,7 +6,6 @@ import com.xyz.sdk.e.mediation.api.DownloadListener;
 import com.xyz.sdk.e.mediation.api.DownloadStatus;
 import com.xyz.sdk.e.mediation.source.DownloadableMaterial;
 
-import java.util.HashSet;
 import java.util.function.Consumer;
 
 /**
@@ -48,11 +47,7 @@ public class DownloadListenerFactory {
      */
     private static void update(DownloadableMaterial material, DownloadStatus status, Consumer<DownloadListener> event) {
         material.setDownloadStatus(status);
-        HashSet<HashWeakReference<DownloadListener>> listeners = material.getDownloadListeners();
-        if (listeners == null) {
-            return;
-        }
-        for (HashWeakReference<DownloadListener> ref : listeners) {
+        for (HashWeakReference<DownloadListener> ref : material.getDownloadListeners()) {
             DownloadListener listener = ref.get();
             if (listener != null) {
                 event.accept(listener);

@@ -25,32 +25,43 @@ public class HezanFeedLoader implements AdLoader<IEmbeddedMaterial> {
     @Override
     public void loadAd(Context context, RequestContext rCtx, LoadCallback<IEmbeddedMaterial> callback) {
         XMNative xmNative = XMAdManager.getInstance(context).createXMNative();
-        xmNative.loadFeedAd(new XMAdSlot.Builder()
-                        .setAdCount(rCtx.adNum)
-                        .setAppId(rCtx.appId)
-                        .setTagId(rCtx.positionId)
-                        .setPgtype(rCtx.pgtype)
-                        .setGametype(rCtx.gameType)
-                        .setExcept(rCtx.except)
-                        .setSlotWidth(rCtx.slotWidth)
-                        .setSlotHeight(rCtx.slotHeight)
-                        .setDid(rCtx.did)
-                        .setPid(rCtx.pid)
-                        .build(),
-                new XMNative.XMFeedAdListener() {
-                    @Override
-                    public void onError(int code, String message) {
-                        callback.onError(new LoadMaterialError(code, message, new ErrorInfo(code, message)));
-                    }
+        xmNative.loadFeedAd(slot(rCtx, rCtx.adNum), new XMNative.XMFeedAdListener() {
+            @Override
+            public void onError(int code, String message) {
+                callback.onError(error(code, message));
+            }
 
-                    @Override
-                    public void onFeedAdLoad(List<XMFeedAd> ads) {
-                        List<IEmbeddedMaterial> materials = new ArrayList<>(ads.size());
-                        for (XMFeedAd ad : ads) {
-                            materials.add(new HezanFeedMaterial(ad));
-                        }
-                        callback.onLoaded(materials);
-                    }
-                });
+            @Override
+            public void onFeedAdLoad(List<XMFeedAd> ads) {
+                List<IEmbeddedMaterial> materials = new ArrayList<>(ads.size());
+                for (XMFeedAd ad : ads) {
+                    materials.add(new HezanFeedMaterial(ad));
+                }
+                callback.onLoaded(materials);
+            }
+        });
+    }
+
+    /**
+     * The request of adCount ads, with the slot and user fields of the request context (also for
+     * HezanInterstitialLoader).
+     */
+    static XMAdSlot slot(RequestContext rCtx, int adCount) {
+        return new XMAdSlot.Builder()
+                .setAdCount(adCount)
+                .setAppId(rCtx.appId)
+                .setTagId(rCtx.positionId)
+                .setPgtype(rCtx.pgtype)
+                .setGametype(rCtx.gameType)
+                .setExcept(rCtx.except)
+                .setSlotWidth(rCtx.slotWidth)
+                .setSlotHeight(rCtx.slotHeight)
+                .setDid(rCtx.did)
+                .setPid(rCtx.pid)
+                .build();
+    }
+
+    static LoadMaterialError error(int code, String message) {
+        return new LoadMaterialError(code, message, new ErrorInfo(code, message));
     }
 }
