@@ -1,11 +1,13 @@
 package dralavan.nog_sdk_for.dralavan.nog_sdk_this;
 
+import android.net.Uri;
 import android.os.Handler;
 import android.os.Looper;
 
 import org.json.JSONObject;
 
 import java.io.ByteArrayOutputStream;
+import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
 import java.lang.reflect.Field;
@@ -13,7 +15,6 @@ import java.lang.reflect.Modifier;
 import java.lang.reflect.ParameterizedType;
 import java.net.HttpURLConnection;
 import java.net.URL;
-import java.net.URLEncoder;
 import java.nio.charset.StandardCharsets;
 import java.util.HashMap;
 import java.util.Map;
@@ -27,9 +28,8 @@ import dralavan.nog_sdk_for.dralavan.nog_sdk_this.nog_sdk_new.HttpCallback;
  */
 public class HttpRequest<T> {
 
-    /** System property holding the game server's base url, e.g. http://127.0.0.1:8080. */
+    /** System property holding the game server's base url; with none set the request fails. */
     public static final String SERVER_PROPERTY = "nog.sdk.server";
-    private static final String DEFAULT_SERVER = "http://127.0.0.1:8080";
 
     private Map<String, Object> params = new HashMap<>();
     private byte[] body;
@@ -48,35 +48,56 @@ public class HttpRequest<T> {
             if (form.length() > 0) {
                 form.append('&');
             }
-            form.append(URLEncoder.encode(entry.getKey(), StandardCharsets.UTF_8)).append('=')
-                    .append(URLEncoder.encode(String.valueOf(entry.getValue()), StandardCharsets.UTF_8));
+            form.append(Uri.encode(entry.getKey())).append('=')
+                    .append(Uri.encode(String.valueOf(entry.getValue())));
         }
         body = form.toString().getBytes(StandardCharsets.UTF_8);
         return this;
     }
 
-    public void post(String path, HttpCallback<T> callback) {
-        Handler main = new Handler(Looper.getMainLooper());
-        new Thread(() -> {
-            try {
-                JSONObject reply = new JSONObject(exchange(path));
-                int code = reply.getInt("code");
-                String msg = reply.optString("msg");
-                if (code == 0) {
-                    T data = parse(reply.optJSONObject("data"), callback);
-                    main.post(() -> callback.onSuccess(data, code, msg));
-                } else {
-                    String requestId = reply.optString("requestId", null);
-                    main.post(() -> callback.onError(code, msg, requestId));
+    public void post(final String path, final HttpCallback<T> callback) {
+        final Handler main = new Handler(Looper.getMainLooper());
+        new Thread(new Runnable() {
+            @Override
+            public void run() {
+                try {
+                    JSONObject reply = new JSONObject(exchange(path));
+                    final int code = reply.getInt("code");
+                    final String msg = reply.optString("msg");
+                    if (code == 0) {
+                        final T data = parse(reply.optJSONObject("data"), callback);
+                        main.post(new Runnable() {
+                            @Override
+                            public void run() {
+                                callback.onSuccess(data, code, msg);
+                            }
+                        });
+                    } else {
+                        final String requestId = reply.optString("requestId", null);
+                        main.post(new Runnable() {
+                            @Override
+                            public void run() {
+                                callback.onError(code, msg, requestId);
+                            }
+                        });
+                    }
+                } catch (final Exception e) {
+                    main.post(new Runnable() {
+                        @Override
+                        public void run() {
+                            callback.onError(e);
+                        }
+                    });
                 }
-            } catch (Exception e) {
-                main.post(() -> callback.onError(e));
             }
         }).start();
     }
 
     private String exchange(String path) throws Exception {
-        String server = System.getProperty(SERVER_PROPERTY, DEFAULT_SERVER);
+        String server = System.getProperty(SERVER_PROPERTY);
+        if (server == null) {
+            throw new IOException("no game server set (" + SERVER_PROPERTY + ")");
+        }
         HttpURLConnection connection = (HttpURLConnection) new URL(server + path).openConnection();
         try {
             connection.setRequestMethod("POST");
@@ -89,8 +110,12 @@ public class HttpRequest<T> {
             }
             try (InputStream in = connection.getInputStream()) {
                 ByteArrayOutputStream text = new ByteArrayOutputStream();
-                in.transferTo(text);
-                return text.toString(StandardCharsets.UTF_8);
+                byte[] buffer = new byte[4096];
+                int read;
+                while ((read = in.read(buffer)) != -1) {
+                    text.write(buffer, 0, read);
+                }
+                return text.toString("UTF-8");
             }
         } finally {
             connection.disconnect();

@@ -2,6 +2,7 @@ package com.xyz.sdk.e.thread;
 
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
+import java.util.concurrent.ThreadFactory;
 
 /**
  * Runs tasks on background threads. Every task starts at once on a pooled (daemon) thread, which
@@ -9,17 +10,23 @@ import java.util.concurrent.Executors;
  */
 public class TaskQueue implements ITaskQueue {
 
-    private final ExecutorService executor = Executors.newCachedThreadPool(runnable -> {
-        Thread thread = new Thread(runnable);
-        thread.setDaemon(true);
-        return thread;
+    private final ExecutorService executor = Executors.newCachedThreadPool(new ThreadFactory() {
+        @Override
+        public Thread newThread(Runnable runnable) {
+            Thread thread = new Thread(runnable);
+            thread.setDaemon(true);
+            return thread;
+        }
     });
 
     @Override
     public void enqueue(final ITask task) {
-        executor.execute(() -> {
-            Thread.currentThread().setName(task.name());
-            task.run();
+        executor.execute(new Runnable() {
+            @Override
+            public void run() {
+                Thread.currentThread().setName(task.name());
+                task.run();
+            }
         });
     }
 }

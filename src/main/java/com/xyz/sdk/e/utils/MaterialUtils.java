@@ -3,6 +3,7 @@ package com.xyz.sdk.e.utils;
 import com.xyz.sdk.e.mediation.impl.SplashManagerImpl;
 import com.xyz.sdk.e.mediation.source.SplashMaterial;
 
+import java.util.Iterator;
 import java.util.TreeSet;
 
 /**
@@ -26,7 +27,11 @@ public class MaterialUtils {
      */
     public static void update(TreeSet<SplashMaterial> candidates, SplashMaterial material) {
         synchronized (candidates) {
-            candidates.removeIf(m -> m == material);
+            for (Iterator<SplashMaterial> it = candidates.iterator(); it.hasNext(); ) {
+                if (it.next() == material) {
+                    it.remove();
+                }
+            }
             candidates.add(material);
         }
     }

@@ -68,9 +68,12 @@ public class BannerAdSource extends BaseMaterial implements IBannerMaterial {
             Button close = new Button(activity);
             close.setText("\u00d7");
             close.setTag("close");
-            close.setOnClickListener(v -> {
-                dismiss();
-                getInteractionListener().onAdClose();
+            close.setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View v) {
+                    dismiss();
+                    getInteractionListener().onAdClose();
+                }
             });
             bannerView.addView(close, new FrameLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT,
                     ViewGroup.LayoutParams.WRAP_CONTENT, Gravity.TOP | Gravity.END));

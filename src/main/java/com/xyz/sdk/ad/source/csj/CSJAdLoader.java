@@ -10,14 +10,16 @@ import com.bytedance.sdk.openadsdk.TTFeedAd;
 import com.bytedance.sdk.openadsdk.TTFullScreenVideoAd;
 import com.bytedance.sdk.openadsdk.TTNativeExpressAd;
 import com.bytedance.sdk.openadsdk.TTRewardVideoAd;
+import com.xyz.sdk.e.mediation.api.AdLoader;
+import com.xyz.sdk.e.mediation.api.IMaterial;
 import com.xyz.sdk.e.mediation.api.LoadCallback;
 import com.xyz.sdk.e.mediation.source.LoadMaterialError;
 import com.xyz.sdk.e.mediation.source.RequestContext;
 
+import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 import java.util.Map;
-import java.util.stream.Collectors;
 
 /**
  * The CSJ loads MediationRegistrar registers as AdLoaders (feed and draw ads in the plan's number,
@@ -52,24 +54,29 @@ class CSJAdLoader implements TTAdNative.FeedAdListener, TTAdNative.DrawFeedAdLis
         return mediaExtraInfo != null ? mediaExtraInfo.get("price") + "" : null;
     }
 
-    static void loadFeed(Context context, RequestContext requestContext, LoadCallback callback) {
-        adNative(context).loadFeedAd(slot(requestContext, requestContext.adNum), new CSJAdLoader(callback));
-    }
-
-    static void loadDraw(Context context, RequestContext requestContext, LoadCallback callback) {
-        adNative(context).loadDrawFeedAd(slot(requestContext, requestContext.adNum), new CSJAdLoader(callback));
-    }
-
-    static void loadRewardVideo(Context context, RequestContext requestContext, LoadCallback callback) {
-        adNative(context).loadRewardVideoAd(slot(requestContext, 1), new CSJAdLoader(callback));
-    }
-
-    static void loadFullScreenVideo(Context context, RequestContext requestContext, LoadCallback callback) {
-        adNative(context).loadFullScreenVideoAd(slot(requestContext, 1), new CSJAdLoader(callback));
-    }
-
-    static void loadBanner(Context context, RequestContext requestContext, LoadCallback callback) {
-        adNative(context).loadBannerExpressAd(slot(requestContext, 1), new CSJAdLoader(callback));
+    /**
+     * The loader MediationRegistrar registers for one ad type: feed, draw_video_feed,
+     * reward_video, interstitial_full_video or banner.
+     */
+    static AdLoader<IMaterial> forType(final String adType) {
+        return new AdLoader<IMaterial>() {
+            @Override
+            public void loadAd(Context context, RequestContext requestContext, LoadCallback<IMaterial> callback) {
+                TTAdNative adNative = adNative(context);
+                CSJAdLoader listener = new CSJAdLoader(callback);
+                if ("feed".equals(adType)) {
+                    adNative.loadFeedAd(slot(requestContext, requestContext.adNum), listener);
+                } else if ("draw_video_feed".equals(adType)) {
+                    adNative.loadDrawFeedAd(slot(requestContext, requestContext.adNum), listener);
+                } else if ("reward_video".equals(adType)) {
+                    adNative.loadRewardVideoAd(slot(requestContext, 1), listener);
+                } else if ("interstitial_full_video".equals(adType)) {
+                    adNative.loadFullScreenVideoAd(slot(requestContext, 1), listener);
+                } else {
+                    adNative.loadBannerExpressAd(slot(requestContext, 1), listener);
+                }
+            }
+        };
     }
 
     @Override
@@ -79,12 +86,20 @@ class CSJAdLoader implements TTAdNative.FeedAdListener, TTAdNative.DrawFeedAdLis
 
     @Override
     public void onFeedAdLoad(List<TTFeedAd> ads) {
-        callback.onLoaded(ads.stream().map(FeedAdSource::new).collect(Collectors.toList()));
+        List<FeedAdSource> sources = new ArrayList<>(ads.size());
+        for (TTFeedAd ad : ads) {
+            sources.add(new FeedAdSource(ad));
+        }
+        callback.onLoaded(sources);
     }
 
     @Override
     public void onDrawFeedAdLoad(List<TTDrawFeedAd> ads) {
-        callback.onLoaded(ads.stream().map(DrawAdSource::new).collect(Collectors.toList()));
+        List<DrawAdSource> sources = new ArrayList<>(ads.size());
+        for (TTDrawFeedAd ad : ads) {
+            sources.add(new DrawAdSource(ad));
+        }
+        callback.onLoaded(sources);
     }
 
     @Override

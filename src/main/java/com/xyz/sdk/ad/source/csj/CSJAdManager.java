@@ -73,7 +73,7 @@ public class CSJAdManager {
         initialized = true;
     }
 
-    public static void initialize(Context context, String appId, String appName) {
+    public static void init(Context context, String appId, String appName) {
         initSdk(context, appId, appName); //初始化sdk
     }
 

@@ -22,8 +22,8 @@ public class CSJInitUtils implements SdkInitializer {
             return;
         }
         CSJInit = true;
-        CSJAdManager.initialize(context, slotId, "");
-        MediationRegistrar.registerSources(MediationManager.getInstance());
+        CSJAdManager.init(context, slotId, "");
+        MediationRegistrar.register(MediationManager.getInstance());
     }
 
 }

@@ -40,7 +40,7 @@ public class CommonParams implements ICommonParams {
         PackageInfo info = packageInfo(context);
         map.put("pkgname", context.getPackageName());
         map.put("appver", info == null ? "" : su.notNull(info.versionName));
-        map.put("appverint", info == null ? "" : su.string(info.getLongVersionCode()));
+        map.put("appverint", info == null ? "" : su.string(info.versionCode));
         map.put("os", "Android");
         map.put("osversion", su.notNull(Build.VERSION.RELEASE));
         map.put("device", su.notNull(Build.MODEL));

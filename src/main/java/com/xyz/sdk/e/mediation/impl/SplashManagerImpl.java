@@ -32,7 +32,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Comparator;
 import java.util.List;
-import java.util.Map;
+import java.util.Collections;
 import java.util.TreeSet;
 import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.concurrent.Semaphore;
@@ -227,7 +227,7 @@ public class SplashManagerImpl implements ISplashManager {
          */
         private void addServed(List<ConfigPlan> plans, List<ConfigPlan> to) {
             for (ConfigPlan plan : plans) {
-                ClassChecker.check(Map.of(plan.platform, plan.appId));
+                ClassChecker.check(Collections.singletonMap(plan.platform, plan.appId));
                 if (MediationCore.getInstance().getAdLoader(plan.platform) != null) {
                     to.add(plan);
                 }

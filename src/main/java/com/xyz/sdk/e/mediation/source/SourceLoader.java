@@ -21,8 +21,8 @@ import com.xyz.sdk.mediation.config.ISlotConfig;
 import com.xyz.sdk.mediation.config.SlotConfigFactory;
 
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
-import java.util.Map;
 
 /**
  * The source of one ad type for one page type. Each load takes the polled slot config, else the
@@ -104,7 +104,7 @@ public class SourceLoader<T extends IMaterial> {
                     continue;
                 }
                 // Initialises the plan's network on first use; it then registers its loaders.
-                ClassChecker.check(Map.of(plan.platform, plan.appId));
+                ClassChecker.check(Collections.singletonMap(plan.platform, plan.appId));
                 AdLoader<T> loader = MediationCore.getInstance().getNativeSource(
                         SourceKeyUtils.buildKey(plan.platform, adType, plan.slotType));
                 if (loader == null) {
@@ -153,37 +153,43 @@ public class SourceLoader<T extends IMaterial> {
 
             @Override
             public void onLoaded(final List<T> materials) {
-                mainHandler.post(() -> {
-                    requestContext.responseTime = System.currentTimeMillis();
-                    if (materials == null || materials.isEmpty()) {
-                        // Served nothing: a failed result without an error of its own.
-                        requestContext.status = 0;
-                        AdReporter.reportResult(requestContext, null);
-                        next();
-                        return;
+                mainHandler.post(new Runnable() {
+                    @Override
+                    public void run() {
+                        requestContext.responseTime = System.currentTimeMillis();
+                        if (materials == null || materials.isEmpty()) {
+                            // Served nothing: a failed result without an error of its own.
+                            requestContext.status = 0;
+                            AdReporter.reportResult(requestContext, null);
+                            next();
+                            return;
+                        }
+                        T material = materials.get(0);
+                        requestContext.status = 1;
+                        requestContext.ecpmLevel = material.getECPMLevel();
+                        for (T m : materials) {
+                            m.setRequestContext(requestContext);
+                        }
+                        AdReporter.reportResult(requestContext, materials);
+                        material.onPicked();
+                        listener.onLoad(material);
                     }
-                    T material = materials.get(0);
-                    requestContext.status = 1;
-                    requestContext.ecpmLevel = material.getECPMLevel();
-                    for (T m : materials) {
-                        m.setRequestContext(requestContext);
-                    }
-                    AdReporter.reportResult(requestContext, materials);
-                    material.onPicked();
-                    listener.onLoad(material);
                 });
             }
 
             @Override
             public void onError(final LoadMaterialError loadError) {
-                mainHandler.post(() -> {
-                    requestContext.responseTime = System.currentTimeMillis();
-                    requestContext.status = 0;
-                    requestContext.errorCode = loadError.getCode();
-                    requestContext.errorMsg = loadError.getMessage();
-                    AdReporter.reportResult(requestContext, null);
-                    error = loadError;
-                    next();
+                mainHandler.post(new Runnable() {
+                    @Override
+                    public void run() {
+                        requestContext.responseTime = System.currentTimeMillis();
+                        requestContext.status = 0;
+                        requestContext.errorCode = loadError.getCode();
+                        requestContext.errorMsg = loadError.getMessage();
+                        AdReporter.reportResult(requestContext, null);
+                        error = loadError;
+                        next();
+                    }
                 });
             }
         }

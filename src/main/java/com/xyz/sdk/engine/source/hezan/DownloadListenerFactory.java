@@ -6,7 +6,8 @@ import com.xyz.sdk.e.mediation.api.DownloadListener;
 import com.xyz.sdk.e.mediation.api.DownloadStatus;
 import com.xyz.sdk.e.mediation.source.DownloadableMaterial;
 
-import java.util.function.Consumer;
+import java.util.ArrayList;
+import java.util.List;
 
 /**
  * Builds Hezan download callbacks. Each one stores the new status on the material, then tells the
@@ -19,39 +20,49 @@ public class DownloadListenerFactory {
         return new XMAppDownloadListener() {
             @Override
             public void onStarted() {
-                update(material, new DownloadStatus(2, 0), l -> l.onDownloadActive(0));
+                for (DownloadListener listener : update(material, new DownloadStatus(2, 0))) {
+                    listener.onDownloadActive(0);
+                }
             }
 
             @Override
             public void onProgress(long current, long total) {
                 // Multiplied before dividing, so 500 of 2000 gives 25; a total of 0 or less gives
                 // 0 and more than the total gives 100.
-                int percent = total <= 0 ? 0 : (int) Math.min(100, 100 * current / total);
-                update(material, new DownloadStatus(2, percent), l -> l.onDownloadActive(percent));
+                final int percent = total <= 0 ? 0 : (int) Math.min(100, 100 * current / total);
+                for (DownloadListener listener : update(material, new DownloadStatus(2, percent))) {
+                    listener.onDownloadActive(percent);
+                }
             }
 
             @Override
             public void onFinished(long total) {
-                update(material, new DownloadStatus(3, 100), DownloadListener::onDownloadFinished);
+                for (DownloadListener listener : update(material, new DownloadStatus(3, 100))) {
+                    listener.onDownloadFinished();
+                }
             }
 
             @Override
             public void onInstalled() {
-                update(material, new DownloadStatus(4, 100), DownloadListener::onInstalled);
+                for (DownloadListener listener : update(material, new DownloadStatus(4, 100))) {
+                    listener.onInstalled();
+                }
             }
         };
     }
 
     /**
-     * The status is stored even when nobody listens; collected listeners are skipped.
+     * Stores the status, even when nobody listens, and gives the listeners still reachable.
      */
-    private static void update(DownloadableMaterial material, DownloadStatus status, Consumer<DownloadListener> event) {
+    private static List<DownloadListener> update(DownloadableMaterial material, DownloadStatus status) {
         material.setDownloadStatus(status);
+        List<DownloadListener> listeners = new ArrayList<>();
         for (HashWeakReference<DownloadListener> ref : material.getDownloadListeners()) {
             DownloadListener listener = ref.get();
             if (listener != null) {
-                event.accept(listener);
+                listeners.add(listener);
             }
         }
+        return listeners;
     }
 }
