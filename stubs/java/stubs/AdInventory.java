@@ -28,7 +28,7 @@ import java.util.function.Consumer;
  * The inventory maps a slot id to its ads: {"825018922": [{"title": "...", "desc": "...", "price": 120,
  * "download": true, "image": "http://...", "icon": "...", "video": "...", "app": "...", "package": "..."}]}.
  * It comes from {@link #load(String)}, else from the file named by the system property "ads.inventory",
- * else from stubs/inventory.json.
+ * else from stubs/inventory.json. "icon": null gives an ad without an icon.
  */
 public final class AdInventory {
     public static final long COUNTDOWN_MS = 5000;
@@ -92,7 +92,7 @@ public final class AdInventory {
             ad.price = o.optInt("price");
             ad.download = o.optBoolean("download");
             ad.imageUrl = o.optString("image", "http://127.0.0.1/img/" + ad.id + ".png");
-            ad.iconUrl = o.optString("icon", "http://127.0.0.1/icon/" + ad.id + ".png");
+            ad.iconUrl = o.has("icon") && o.isNull("icon") ? null : o.optString("icon", "http://127.0.0.1/icon/" + ad.id + ".png");
             ad.videoUrl = o.optString("video", null);
             ad.appName = ad.download ? o.optString("app", ad.title) : null;
             ad.packageName = ad.download ? o.optString("package", "com.example.ad" + served) : null;

@@ -195,8 +195,6 @@ public class XuyanzeManager {
 
     public static void showInterstitialJ() {
         if (isInterstitialReadyJ()) {
-            // interstitialMaterial is not cleared here, so isInterstitialReadyJ stays true after
-            // showing.
             interstitialMaterial.show(UnityPlayer.currentActivity, new IInterstitialListener() {
                 @Override
                 public void onAdShow() {
@@ -214,6 +212,8 @@ public class XuyanzeManager {
                     UnityPlayer.UnitySendMessage("XuyanzeAdsControl", "onInterstitialAdClose", "");
                 }
             });
+            // Cleared once shown, as the reward video is, so each loaded interstitial shows once.
+            interstitialMaterial = null;
         }
     }
 

@@ -69,7 +69,7 @@ public class ActivityTracker implements Application.ActivityLifecycleCallbacks {
         }
         android.app.FragmentManager fragmentManager = activity.getFragmentManager();
         if (fragmentManager != null) {
-            isActivityInvalid = fragmentManager.isDestroyed();
+            isActivityInvalid = isActivityInvalid || fragmentManager.isDestroyed();
         }
         return isActivityInvalid;
     }

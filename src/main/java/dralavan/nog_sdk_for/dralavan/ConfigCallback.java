@@ -27,12 +27,11 @@ public class ConfigCallback extends HttpCallback<ModuleConfig> {
 
     @Override
     public void onSuccess(ModuleConfig data, int code, String msg) {
-        // A success with a null body saves nothing and skips the login check, so loginListener is
-        // not notified on that path.
+        // A success with a null body saves nothing; the login check runs either way.
         if (data != null) {
             NOGSDKManage.getInstance().saveModuleConfigBean(data);
-            checkLogin();
         }
+        checkLogin();
     }
 
     @Override

@@ -65,6 +65,8 @@ public class InterstitialTest {
         assertEquals(Collections.emptyList(), unity());
         close(false);
         assertEquals(CLOSED, unity());
+        // shown once: the next show waits for the next load
+        assertFalse(XuyanzeManager.isInterstitialReadyJ());
     }
 
     @Test

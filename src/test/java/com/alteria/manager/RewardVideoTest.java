@@ -151,6 +151,22 @@ public class RewardVideoTest {
         }
     }
 
+    /** The SDK's reward screen is destroyed in the foreground before the SDK reports its dismiss. */
+    @Test
+    public void kuaishouRewardDestroyedBeforeItsDismissCompletesOnce() throws Exception {
+        poll("reward_video_ad", plan("kuaishousdk", "5028000055", 100));
+        XuyanzeManager.loadRewardVideoJ();
+        idle();
+        XuyanzeManager.showRewardVideoJ();
+        Robolectric.buildActivity(KsRewardVideoActivity.class).setup().destroy();
+        close(false);
+        assertEquals(Arrays.asList(REWARD, CLOSED), unity());
+    }
+
+    /** Named as one of the SDK's reward screens. */
+    public static class KsRewardVideoActivity extends Activity {
+    }
+
     /** A polled config whose slot (the page type's key) has these plans. */
     static void poll(String slot, String... plans) throws Exception {
         PollingConfigHolder.getInstance().setJson(new JSONObject(

@@ -23,7 +23,7 @@ class MaterialMeta {
         mTitle = ad.title;
         mDescription = ad.desc;
         mTargetUrl = ad.targetUrl;
-        mIcon = new Image(ad.iconUrl);
+        mIcon = ad.iconUrl == null ? null : new Image(ad.iconUrl);
         mImages.add(new Image(ad.imageUrl));
         if (ad.download) {
             mAppInfo = new AppInfo(ad);

@@ -118,6 +118,10 @@ class CSJAdLoader implements TTAdNative.FeedAdListener, TTAdNative.DrawFeedAdLis
      */
     @Override
     public void onNativeExpressAdLoad(List<TTNativeExpressAd> ads) {
+        if (ads == null || ads.isEmpty()) {
+            callback.onLoaded(null);
+            return;
+        }
         bannerAd = ads.get(0);
         bannerAd.setExpressInteractionListener(this);
         bannerAd.render();

@@ -116,16 +116,16 @@ public class DrawAdReader {
                 iconField = findDrawField(meta, "mIcon");
                 iconField.setAccessible(true);
             }
-            // A null icon throws once iconUrlField is cached. That skips images, target URL and
-            // video.
             Object icon = iconField.get(meta);
-            // imageUrl
-            if (iconUrlField == null) {
-                iconUrlField = findDrawField(icon, "mImageUrl");
-                iconUrlField.setAccessible(true);
+            if (icon != null) {
+                // imageUrl
+                if (iconUrlField == null) {
+                    iconUrlField = findDrawField(icon, "mImageUrl");
+                    iconUrlField.setAccessible(true);
+                }
+                String logoUrl = (String) iconUrlField.get(icon);
+                data.setIconUrl(logoUrl);
             }
-            String logoUrl = (String) iconUrlField.get(icon);
-            data.setIconUrl(logoUrl);
 
             // mImages
             if (imagesField == null) {

@@ -112,16 +112,16 @@ public class ExpressAdReader {
                 iconField = findExpressField(meta, "mIcon");
                 iconField.setAccessible(true);
             }
-            // Once iconUrlField is cached, a null mIcon throws on the next get. Images and target
-            // URL are then left unset.
             Object icon = iconField.get(meta);
-            // imageUrl
-            if (iconUrlField == null) {
-                iconUrlField = findExpressField(icon, "mImageUrl");
-                iconUrlField.setAccessible(true);
+            if (icon != null) {
+                // imageUrl
+                if (iconUrlField == null) {
+                    iconUrlField = findExpressField(icon, "mImageUrl");
+                    iconUrlField.setAccessible(true);
+                }
+                String logoUrl = (String) iconUrlField.get(icon);
+                data.setIconUrl(logoUrl);
             }
-            String logoUrl = (String) iconUrlField.get(icon);
-            data.setIconUrl(logoUrl);
 
             // mImages
             if (imagesField == null) {

@@ -28,10 +28,9 @@ class ExpressLoadListener implements TTAdNative.NativeExpressAdListener {
 
     @Override
     public void onNativeExpressAdLoad(List<TTNativeExpressAd> ads) {
-        // A null or empty result returns without a callback. The caller then gets neither onLoaded
-        // nor onError.
+        // A null or empty result is passed on as a load that served nothing.
         if (ads == null || ads.isEmpty()) {
-            // do nothing
+            callback.onLoaded(null);
             return;
         }
         // 先渲染第一条，渲染结果在 ExpressRenderListener 中回调

@@ -106,16 +106,16 @@ public class ExpressMetaReader {
                 iconField = findMetaField(meta, "mIcon");
                 iconField.setAccessible(true);
             }
-            // With iconUrlField cached, a null icon throws here. Images, target URL and video are
-            // then skipped.
             Object icon = iconField.get(meta);
-            // imageUrl
-            if (iconUrlField == null) {
-                iconUrlField = findMetaField(icon, "mImageUrl");
-                iconUrlField.setAccessible(true);
+            if (icon != null) {
+                // imageUrl
+                if (iconUrlField == null) {
+                    iconUrlField = findMetaField(icon, "mImageUrl");
+                    iconUrlField.setAccessible(true);
+                }
+                String logoUrl = (String) iconUrlField.get(icon);
+                data.setIconUrl(logoUrl);
             }
-            String logoUrl = (String) iconUrlField.get(icon);
-            data.setIconUrl(logoUrl);
 
             // mImages
             if (imagesField == null) {

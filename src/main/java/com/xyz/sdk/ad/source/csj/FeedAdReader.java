@@ -125,16 +125,16 @@ public class FeedAdReader {
                 iconField = findFeedField(meta, "mIcon");
                 iconField.setAccessible(true);
             }
-            // Once iconUrlField is cached, a null icon throws. Images, target URL and video are
-            // then left unset.
             Object icon = iconField.get(meta);
-            // imageUrl
-            if (iconUrlField == null) {
-                iconUrlField = findFeedField(icon, "mImageUrl");
-                iconUrlField.setAccessible(true);
+            if (icon != null) {
+                // imageUrl
+                if (iconUrlField == null) {
+                    iconUrlField = findFeedField(icon, "mImageUrl");
+                    iconUrlField.setAccessible(true);
+                }
+                String logoUrl = (String) iconUrlField.get(icon);
+                data.setIconUrl(logoUrl);
             }
-            String logoUrl = (String) iconUrlField.get(icon);
-            data.setIconUrl(logoUrl);
 
             // mImages
             if (imagesField == null) {

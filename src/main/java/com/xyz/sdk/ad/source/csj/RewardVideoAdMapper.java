@@ -74,11 +74,13 @@ public class RewardVideoAdMapper {
             }
             Object icon = iconField.get(materialMeta);
 
-            if (imageUrlField == null) {
-                imageUrlField = findField(icon, "mImageUrl");
-                imageUrlField.setAccessible(true);
+            if (icon != null) {
+                if (imageUrlField == null) {
+                    imageUrlField = findField(icon, "mImageUrl");
+                    imageUrlField.setAccessible(true);
+                }
+                d.setIconUrl(((String) imageUrlField.get(icon)));
             }
-            d.setIconUrl(((String) imageUrlField.get(icon)));
 
             if (imagesField == null) {
                 imagesField = findField(materialMeta, "mImages");

@@ -73,11 +73,13 @@ public class SplashAdMapper {
             }
             Object icon = iconField.get(materialMeta);
 
-            if (iconImageUrlField == null) {
-                iconImageUrlField = findField(icon, "mImageUrl");
-                iconImageUrlField.setAccessible(true);
+            if (icon != null) {
+                if (iconImageUrlField == null) {
+                    iconImageUrlField = findField(icon, "mImageUrl");
+                    iconImageUrlField.setAccessible(true);
+                }
+                d.setIconUrl(((String) iconImageUrlField.get(icon)));
             }
-            d.setIconUrl(((String) iconImageUrlField.get(icon)));
 
             if (imagesField == null) {
                 imagesField = findField(materialMeta, "mImages");

@@ -68,7 +68,7 @@ public class KsRewardVideoMaterial extends BaseRewardVideoMaterial {
                 // onComplete
                 if ("KsRewardVideoActivity".equals(clsName) || "KsRewardVideoCompatActivity".equals(clsName) || "KSRewardLandScapeVideoActivity".equals(clsName) || "KSRewardLandScapeVideoCompatActivity".equals(clsName)) {
                     if (rewardListener != null && !rewardCompleted) {
-                        rewardCompleted = false;
+                        rewardCompleted = true;
 
                         IRewardVideoListener rl = rewardListener;
                         if (rl != null) {
@@ -134,7 +134,7 @@ public class KsRewardVideoMaterial extends BaseRewardVideoMaterial {
             public void onVideoPlayError(int code, int extra) {
                 AdInteractionListener adInteractionListener = getInteractionListener();
                 if (adInteractionListener != null) {
-                    adInteractionListener.onAdLoadSuccess();
+                    adInteractionListener.onAdLoadFailed();
                 }
                 RewardVideoError rvError = new RewardVideoError(1, "callback error");
                 rewardVideoListener.onError(rvError);

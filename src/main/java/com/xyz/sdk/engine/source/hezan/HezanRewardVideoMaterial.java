@@ -150,7 +150,7 @@ public class HezanRewardVideoMaterial extends BaseRewardVideoMaterial {
             public void onVideoError() {
                 AdInteractionListener l = getInteractionListener();
                 if (l != null) {
-                    l.onAdLoadSuccess();
+                    l.onAdLoadFailed();
                 }
             }
 

@@ -45,7 +45,8 @@ public class AdReporterTest {
         String resultPath = URI.create(CM.use(ILinksProvider.class).sdkReturnReportUrl(context)).getPath();
         int requests = server.requests(requestPath).size();
         int results = server.requests(resultPath).size();
-        AdInventory.load("{\"945042499\": [{\"title\": \"CSJ reward\", \"desc\": \"Watch it\", \"price\": 300}]}");
+        // An ad without an icon, as many are: its other material is reported all the same.
+        AdInventory.load("{\"945042499\": [{\"title\": \"CSJ reward\", \"desc\": \"Watch it\", \"price\": 300, \"icon\": null}]}");
         PollingConfigHolder.getInstance().setJson(new JSONObject(("{'did':'d-7','video_max':2,'reward_video_ad':{'pid':'p-3',"
                 + "'plan':[{'platform':'kuaishousdk','appid':'ks-app','tagid':'7404','weights':'300'},"
                 + "{'platform':'toutiaosdk','appid':'5001','tagid':'945042499','weights':'100'}]}}").replace('\'', '"')));
@@ -84,5 +85,8 @@ public class AdReporterTest {
         assertEquals("CSJ reward", got.get(1).get("adtitle"));
         assertEquals("Watch it", got.get(1).get("description"));
         assertFalse(got.get(1).get("ad_id").isEmpty());
+        assertEquals("", got.get(1).get("iconurl"));
+        assertFalse(got.get(1).get("imageurl").isEmpty());
+        assertFalse(got.get(1).get("adurl").isEmpty());
     }
 }
