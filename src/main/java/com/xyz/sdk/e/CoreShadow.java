@@ -19,7 +19,7 @@ public class CoreShadow {
     /**
      * Each call replaces the instance with one for the given application.
      */
-    public static void init(Application application, SdkConfig2 sdkConfig) {
+    public static void init(Application application, SdkConfig sdkConfig) {
         instance = new CoreShadow(application);
     }
 

@@ -6,7 +6,7 @@ import com.xyz.sdk.e.mediation.api.IDefaultSlotConfigProvider;
 /**
  * The app's ad SDK configuration, built once with Builder and passed to XYZAdSdk.init.
  */
-public class XYZAdConfig implements SdkConfig2 {
+public class XYZAdConfig implements SdkConfig {
 
     private final IDefaultSlotConfigProvider defaultConfigProvider;
     private final ICustomParams customParams;

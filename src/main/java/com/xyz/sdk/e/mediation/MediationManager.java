@@ -3,7 +3,7 @@ package com.xyz.sdk.e.mediation;
 import android.content.Context;
 
 import com.xyz.sdk.e.SdkBootstrap;
-import com.xyz.sdk.e.SdkConfig2;
+import com.xyz.sdk.e.SdkConfig;
 import com.xyz.sdk.e.checker.ClassChecker;
 import com.xyz.sdk.e.mediation.api.IMaterial;
 import com.xyz.sdk.e.mediation.api.MediationAdListener;
@@ -42,7 +42,7 @@ public class MediationManager implements IMediationManager {
      * A repeated call builds a fresh wrapper and implementation. MediationCore.initialize only
      * acts on the first call, so the core keeps the first config.
      */
-    public static synchronized void init(Context context, SdkConfig2 sdkConfig) {
+    public static synchronized void init(Context context, SdkConfig sdkConfig) {
         IMediationManager manager = new MediationManagerImpl(context, sdkConfig);
         sInstance = new MediationManager(manager);
         ClassChecker.check();

@@ -29,11 +29,11 @@ public class DrawAdReader {
     private static Field videoUrlField;
 
     /**
-     * Copies fields from drawAd.mMaterialMeta into AdInfo2 by reflection. Failures are printed,
+     * Copies fields from drawAd.mMaterialMeta into AdInfo by reflection. Failures are printed,
      * and the partly filled data is still returned.
      */
     public static AdData readDrawAd(TTDrawFeedAd drawAd) {
-        AdInfo2 data = new AdInfo2();
+        AdInfo data = new AdInfo();
 
         try {
             {

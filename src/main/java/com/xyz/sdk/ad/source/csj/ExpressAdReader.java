@@ -28,11 +28,11 @@ public class ExpressAdReader {
 
     /**
      * Copies ad fields from the SDK's private objects (expressAd.mBannerExpressView.mMeta) into
-     * AdInfo2 by reflection. Any failure ends the read quietly: fields already set stay, the rest
+     * AdInfo by reflection. Any failure ends the read quietly: fields already set stay, the rest
      * stay unset.
      */
     public static AdData readExpressAd(TTNativeExpressAd expressAd) {
-        AdData data = new AdInfo2();
+        AdData data = new AdInfo();
 
         try {
             int imageMode = expressAd.getImageMode();

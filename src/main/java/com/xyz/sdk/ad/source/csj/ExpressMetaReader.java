@@ -30,11 +30,11 @@ public class ExpressMetaReader {
 
 
     /**
-     * Copies fields from expressAd.mMeta into AdInfo2 by reflection. Any exception ends the read
+     * Copies fields from expressAd.mMeta into AdInfo by reflection. Any exception ends the read
      * quietly, keeping what was already set.
      */
     public static AdData readExpressMeta(TTNativeExpressAd expressAd) {
-        AdData data = new AdInfo2();
+        AdData data = new AdInfo();
 
         try {
             int imageMode = expressAd.getImageMode();

@@ -29,11 +29,11 @@ public class FeedAdReader {
     private static Field videoUrlField;
 
     /**
-     * Copies fields from feedAd.mMaterialMeta into AdInfo2 by reflection. Any exception ends the
+     * Copies fields from feedAd.mMaterialMeta into AdInfo by reflection. Any exception ends the
      * read quietly; fields set so far are kept.
      */
     public static AdData readFeedAd(TTFeedAd feedAd) {
-        AdData data = new AdInfo2();
+        AdData data = new AdInfo();
 
         try {
             {

@@ -16,7 +16,7 @@ public class FullScreenVideoAdMapper {
     public static AdData fromFullScreenVideoAd(final TTFullScreenVideoAd fullScreenVideoAd) {
         // Created outside the try so that a partly filled object is still returned after an
         // exception.
-        AdData d = new AdInfo2();
+        AdData d = new AdInfo();
         try {
             // Set first and without condition, so the image mode is 2 even when every reflective
             // read fails.

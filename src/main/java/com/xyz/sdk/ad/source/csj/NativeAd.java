@@ -5,7 +5,7 @@ import android.view.ViewGroup;
 
 import com.bytedance.sdk.openadsdk.TTAdNative;
 import com.bytedance.sdk.openadsdk.TTSplashAd;
-import com.xyz.sdk.e.mediation.api.AdLoader2;
+import com.xyz.sdk.e.mediation.api.SplashAdLoader;
 import com.xyz.sdk.e.mediation.api.RewardInteractionListener;
 import com.xyz.sdk.e.mediation.source.RequestContext;
 
@@ -13,7 +13,7 @@ import com.xyz.sdk.e.mediation.source.RequestContext;
  * Loads one splash ad for the plan's slot and passes it, wrapped as a SplashAdSource, to the
  * listener for rendering; an SDK error goes to the listener as is.
  */
-public class NativeAd implements AdLoader2 {
+public class NativeAd implements SplashAdLoader {
 
     @Override
     public void loadAd(Activity activity, RequestContext requestContext, final ViewGroup container, final RewardInteractionListener listener) {

@@ -14,7 +14,7 @@ public class NativeExpressAdMapper {
      * exception is kept, and the rest stays null.
      */
     public static AdData fromNativeExpressAd(final TTNativeExpressAd TTNativeExpressAd) {
-        AdData d = new AdInfo2();
+        AdData d = new AdInfo();
         try {
 
             int imageMode = TTNativeExpressAd.getImageMode();

@@ -10,11 +10,11 @@ import java.util.ArrayList;
 public class RewardVideoAdMapper {
 
     /**
-     * Copies the reward ad's material fields into a new AdInfo2. Reads run in order, and the first
+     * Copies the reward ad's material fields into a new AdInfo. Reads run in order, and the first
      * exception ends the copy silently. What was set before it is kept.
      */
     public static AdData fromRewardVideoAd(final TTRewardVideoAd rewardVideoAd) {
-        AdData d = new AdInfo2();
+        AdData d = new AdInfo();
         try {
             // Fixed at 2 and set before any reflection, so it survives a failed read.
             d.setImageMode(2);

@@ -10,11 +10,11 @@ import java.util.ArrayList;
 public class SplashAdMapper {
 
     /**
-     * Copies the splash ad's material fields into a new AdInfo2. Unlike the other mappers, it
+     * Copies the splash ad's material fields into a new AdInfo. Unlike the other mappers, it
      * reads no video data, so both video values always stay null here.
      */
     public static AdData fromSplashAd(final TTSplashAd ttSplashAd) {
-        AdData d = new AdInfo2();
+        AdData d = new AdInfo();
         try {
             // Fixed at 1, and set before any reflective read so it survives a failure.
             d.setImageMode(1);

@@ -11,7 +11,7 @@ import com.kwad.sdk.api.KsLoadManager;
 import com.kwad.sdk.api.KsScene;
 import com.kwad.sdk.api.KsSplashScreenAd;
 import com.xyz.sdk.e.components.CM;
-import com.xyz.sdk.e.mediation.api.AdLoader2;
+import com.xyz.sdk.e.mediation.api.SplashAdLoader;
 import com.xyz.sdk.e.mediation.api.RewardInteractionListener;
 import com.xyz.sdk.e.mediation.source.RequestContext;
 import com.xyz.sdk.e.utils.IStringUtils;
@@ -20,7 +20,7 @@ import com.xyz.sdk.e.utils.IStringUtils;
  * Splash loader that renders through the caller's listener instead of returning materials to a
  * callback.
  */
-public class KsSplashLoader implements AdLoader2 {
+public class KsSplashLoader implements SplashAdLoader {
 
     public KsSplashLoader() {
 

@@ -1,6 +1,6 @@
 package com.xyz.sdk.ads.source.kuaishou;
 
-import com.xyz.sdk.e.mediation.api.AdLoader2;
+import com.xyz.sdk.e.mediation.api.SplashAdLoader;
 import com.xyz.sdk.e.mediation.api.SplashTableCreator;
 
 /**
@@ -9,7 +9,7 @@ import com.xyz.sdk.e.mediation.api.SplashTableCreator;
 public class KsSplashTableCreator implements SplashTableCreator {
 
     @Override
-    public AdLoader2 createAdLoader() {
+    public SplashAdLoader createAdLoader() {
         return new KsSplashLoader();
     }
 }

@@ -8,5 +8,5 @@ public interface SplashTableCreator {
     /**
      * A new loader for one splash request.
      */
-    AdLoader2 createAdLoader();
+    SplashAdLoader createAdLoader();
 }

@@ -1,7 +1,7 @@
 package com.xyz.sdk.e.mediation.impl;
 
 import com.xyz.sdk.e.CoreShadow;
-import com.xyz.sdk.e.SdkConfig2;
+import com.xyz.sdk.e.SdkConfig;
 import com.xyz.sdk.e.biz.params.ICommonParams;
 import com.xyz.sdk.e.common.IActivityLifecycleObservable;
 import com.xyz.sdk.e.components.CM;
@@ -11,7 +11,7 @@ import com.xyz.sdk.e.mediation.api.IDefaultSlotConfigProvider;
 import com.xyz.sdk.e.mediation.api.IMaterial;
 import com.xyz.sdk.e.mediation.api.MediationAdListener;
 import com.xyz.sdk.e.mediation.api.AdLoader;
-import com.xyz.sdk.e.mediation.api.AdLoader2;
+import com.xyz.sdk.e.mediation.api.SplashAdLoader;
 import com.xyz.sdk.e.mediation.api.SplashTableCreator;
 import com.xyz.sdk.mediation.config.AdvPollingManager;
 import com.xyz.sdk.mediation.config.ConfigHolder;
@@ -64,7 +64,7 @@ public class MediationCore {
      * lifecycleObservable is read first because it decides whether polling resumes right away.
      * registerLifecycle is called either way.
      */
-    private MediationCore(SdkConfig2 sdkConfig) {
+    private MediationCore(SdkConfig sdkConfig) {
         lifecycleObservable = CM.use(IActivityLifecycleObservable.class);
         // These cache names match the strings the load methods pass to setSlotType, so keep each
         // pair in step.
@@ -91,7 +91,7 @@ public class MediationCore {
      * Only the first call builds the core. Later calls keep it, even with another config.
      * getInstance returns null before this runs.
      */
-    public static void initialize(SdkConfig2 config) {
+    public static void initialize(SdkConfig config) {
         if (initialized) {
             return;
         }
@@ -159,7 +159,7 @@ public class MediationCore {
      * Returns null when no creator is registered for slotId. Otherwise a new loader is made on
      * each call.
      */
-    public AdLoader2 getAdLoader(String slotId) {
+    public SplashAdLoader getAdLoader(String slotId) {
         SplashTableCreator splashTableCreator = adTableRegistry.getSplashTableCreator(slotId);
         return splashTableCreator == null ? null : splashTableCreator.createAdLoader();
     }

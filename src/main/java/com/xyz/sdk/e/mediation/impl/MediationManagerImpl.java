@@ -4,7 +4,7 @@ import android.app.Application;
 import android.content.Context;
 
 import com.xyz.sdk.e.CoreShadow;
-import com.xyz.sdk.e.SdkConfig2;
+import com.xyz.sdk.e.SdkConfig;
 import com.xyz.sdk.e.mediation.ISplashManager;
 import com.xyz.sdk.e.mediation.api.IMaterial;
 import com.xyz.sdk.e.mediation.api.MediationAdListener;
@@ -30,7 +30,7 @@ public class MediationManagerImpl implements IMediationManager {
      * CoreShadow.getInstance().getContext(). The application context must be an Application, or
      * the cast throws.
      */
-    public MediationManagerImpl(Context context, SdkConfig2 sdkConfig) {
+    public MediationManagerImpl(Context context, SdkConfig sdkConfig) {
         CoreShadow.init((Application) context.getApplicationContext(), sdkConfig);
         MediationCore.initialize(sdkConfig);
         // This is the shared singleton, so a second instance reuses the first core and its config.

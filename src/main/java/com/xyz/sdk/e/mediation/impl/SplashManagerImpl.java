@@ -7,7 +7,7 @@ import android.view.ViewGroup;
 import com.xyz.sdk.e.checker.ClassChecker;
 import com.xyz.sdk.e.components.CM;
 import com.xyz.sdk.e.mediation.ISplashManager;
-import com.xyz.sdk.e.mediation.api.AdLoader2;
+import com.xyz.sdk.e.mediation.api.SplashAdLoader;
 import com.xyz.sdk.e.mediation.api.ISplashCallback;
 import com.xyz.sdk.e.mediation.api.SplashInteractionListener;
 import com.xyz.sdk.e.mediation.source.ISplashMaterial;
@@ -105,7 +105,7 @@ public class SplashManagerImpl implements ISplashManager {
         /** The unpriced round's time is over, or there is no such round: priced failures may end the load. */
         public final AtomicBoolean timeoutReached = new AtomicBoolean();
         /** Loaders of the priced pass, destroyed when another one wins. */
-        public final List<AdLoader2> loaders = new CopyOnWriteArrayList<>();
+        public final List<SplashAdLoader> loaders = new CopyOnWriteArrayList<>();
         /** One SplashLoader.STATE_* per priced round. */
         public final int[] results;
 
@@ -154,7 +154,7 @@ public class SplashManagerImpl implements ISplashManager {
                     end(top, splashView.createContainer(false));
                     return;
                 }
-                for (AdLoader2 loader : biddingState.loaders) {
+                for (SplashAdLoader loader : biddingState.loaders) {
                     loader.destroy();
                 }
                 boolean allAnswered = biddingState.settled.get() >= priced.size() && biddingState.completed.get() >= unpriced.size();

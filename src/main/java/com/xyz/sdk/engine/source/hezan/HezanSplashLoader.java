@@ -8,14 +8,14 @@ import com.hezan.sdk.XMAdSlot;
 import com.hezan.sdk.XMNative;
 import com.hezan.sdk.XMSplashAd;
 import com.xyz.sdk.e.mediation.api.AdData;
-import com.xyz.sdk.e.mediation.api.AdLoader2;
+import com.xyz.sdk.e.mediation.api.SplashAdLoader;
 import com.xyz.sdk.e.mediation.api.RewardInteractionListener;
 import com.xyz.sdk.e.mediation.source.RequestContext;
 
 /**
  * Loads one splash ad and, on success, passes the wrapped material to the listener for rendering.
  */
-public class HezanSplashLoader implements AdLoader2 {
+public class HezanSplashLoader implements SplashAdLoader {
 
     @Override
     public void loadAd(Activity activity, RequestContext requestContext,

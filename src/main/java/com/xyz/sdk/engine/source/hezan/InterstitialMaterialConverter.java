@@ -5,7 +5,7 @@ import com.hezan.sdk.XMImage;
 import com.hezan.sdk.XMInterstitialAd;
 import com.hezan.sdk.core.AbsAdvEntity;
 import com.hezan.sdk.impl.XMFeedAdImpl;
-import com.xyz.sdk.ad.source.csj.AdInfo2;
+import com.xyz.sdk.ad.source.csj.AdInfo;
 import com.xyz.sdk.e.mediation.api.AdData;
 
 import java.util.List;
@@ -19,7 +19,7 @@ public class InterstitialMaterialConverter {
      * set so far.
      */
     public static AdData toInterstitialMaterial(XMInterstitialAd ad) {
-        AdData material = new AdInfo2();
+        AdData material = new AdInfo();
 
         try {
             // The interstitial ad is cast to the feed implementation; if it is another class, the

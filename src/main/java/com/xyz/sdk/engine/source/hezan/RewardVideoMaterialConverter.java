@@ -4,7 +4,7 @@ import com.hezan.sdk.XMImage;
 import com.hezan.sdk.XMRewardVideoAd;
 import com.hezan.sdk.core.AbsAdvEntity;
 import com.hezan.sdk.impl.XMRewardVideoAdImpl;
-import com.xyz.sdk.ad.source.csj.AdInfo2;
+import com.xyz.sdk.ad.source.csj.AdInfo;
 import com.xyz.sdk.e.mediation.api.AdData;
 
 import java.util.List;
@@ -18,7 +18,7 @@ public class RewardVideoMaterialConverter {
      * set so far.
      */
     public static AdData toRewardVideoMaterial(XMRewardVideoAd rewardVideoAd) {
-        AdData material = new AdInfo2();
+        AdData material = new AdInfo();
 
         try {
             XMRewardVideoAdImpl impl = (XMRewardVideoAdImpl) rewardVideoAd;

@@ -4,7 +4,7 @@ import com.hezan.sdk.XMImage;
 import com.hezan.sdk.XMSplashAd;
 import com.hezan.sdk.core.AbsAdvEntity;
 import com.hezan.sdk.impl.XMSplashAdImpl;
-import com.xyz.sdk.ad.source.csj.AdInfo2;
+import com.xyz.sdk.ad.source.csj.AdInfo;
 import com.xyz.sdk.e.mediation.api.AdData;
 
 import java.util.List;
@@ -18,7 +18,7 @@ public class SplashMaterialConverter {
      * set so far.
      */
     public static AdData toSplashMaterial(XMSplashAd splashAd) {
-        AdData material = new AdInfo2();
+        AdData material = new AdInfo();
 
         try {
             XMSplashAdImpl impl = (XMSplashAdImpl) splashAd;

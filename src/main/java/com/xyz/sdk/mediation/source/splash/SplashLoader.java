@@ -6,7 +6,7 @@ import android.widget.FrameLayout;
 
 import com.xyz.sdk.e.common.IActivityLifecycleObservable;
 import com.xyz.sdk.e.components.CM;
-import com.xyz.sdk.e.mediation.api.AdLoader2;
+import com.xyz.sdk.e.mediation.api.SplashAdLoader;
 import com.xyz.sdk.e.mediation.api.RewardInteractionListener;
 import com.xyz.sdk.e.mediation.api.SplashInteractionListener;
 import com.xyz.sdk.mediation.config.ConfigPlan;
@@ -82,7 +82,7 @@ public class SplashLoader {
         for (int i = 0; i < size; i++) {
             final ConfigPlan config = configs.get(i);
 
-            final AdLoader2 loader = MediationCore.getInstance().getAdLoader(config.platform);
+            final SplashAdLoader loader = MediationCore.getInstance().getAdLoader(config.platform);
 
             if (loader != null) {
                 if (config.bidding) {
@@ -187,7 +187,7 @@ public class SplashLoader {
                     // second ad.
                     biddingState.finished.set(true);
                     for (int j = 0; j < biddingState.loaders.size(); j++) {
-                        final AdLoader2 item = biddingState.loaders.get(j);
+                        final SplashAdLoader item = biddingState.loaders.get(j);
                         if (loader != item) {
                             item.destroy();
                         }
@@ -222,7 +222,7 @@ public class SplashLoader {
         return false;
     }
 
-    protected BiddingCallback createCallback(RequestContext requestContext, AdLoader2 loader, Timing timing, TreeSet<SplashMaterial> splashMaterials, FrameLayout frameLayout, int size, int position, SplashManagerImpl.BiddingState biddingState, SplashInteractionListener listener) {
+    protected BiddingCallback createCallback(RequestContext requestContext, SplashAdLoader loader, Timing timing, TreeSet<SplashMaterial> splashMaterials, FrameLayout frameLayout, int size, int position, SplashManagerImpl.BiddingState biddingState, SplashInteractionListener listener) {
         return new BiddingCallback(requestContext, loader, timing, splashMaterials, frameLayout, size, position, biddingState, listener);
     }
 
@@ -258,7 +258,7 @@ public class SplashLoader {
         private int total;
         private int index;
         protected int[] results;
-        private AdLoader2 material;
+        private SplashAdLoader material;
 
         protected TreeSet<SplashMaterial> candidates;
         private SplashManagerImpl.BiddingState biddingState;
@@ -270,7 +270,7 @@ public class SplashLoader {
         protected int resultCount = -1;
         private SplashInteractionListener listener;
 
-        public BiddingCallback(RequestContext requestContext, AdLoader2 loader, Timing timing, TreeSet<SplashMaterial> candidates, FrameLayout frameLayout, int total, int position, SplashManagerImpl.BiddingState biddingState, SplashInteractionListener listener) {
+        public BiddingCallback(RequestContext requestContext, SplashAdLoader loader, Timing timing, TreeSet<SplashMaterial> candidates, FrameLayout frameLayout, int total, int position, SplashManagerImpl.BiddingState biddingState, SplashInteractionListener listener) {
             this.requestContext = requestContext;
             this.material = loader;
             this.timing = timing;
@@ -414,7 +414,7 @@ public class SplashLoader {
          */
         private void cancelOthers() {
             for (int j = 0; j < biddingState.loaders.size(); j++) {
-                final AdLoader2 item = biddingState.loaders.get(j);
+                final SplashAdLoader item = biddingState.loaders.get(j);
                 if (material != item) {
                     item.destroy();
                 }

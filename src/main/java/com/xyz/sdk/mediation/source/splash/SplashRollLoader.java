@@ -6,7 +6,7 @@ import android.widget.FrameLayout;
 
 import com.xyz.sdk.e.common.IActivityLifecycleObservable;
 import com.xyz.sdk.e.components.CM;
-import com.xyz.sdk.e.mediation.api.AdLoader2;
+import com.xyz.sdk.e.mediation.api.SplashAdLoader;
 import com.xyz.sdk.e.mediation.api.RewardInteractionListener;
 import com.xyz.sdk.e.mediation.api.SplashInteractionListener;
 import com.xyz.sdk.mediation.config.ConfigPlan;
@@ -105,7 +105,7 @@ public class SplashRollLoader {
         for (int i = 0; i < size; i++) {
             final ConfigPlan config = configs.get(i);
 
-            final AdLoader2 loader = MediationCore.getInstance().getAdLoader(config.platform);
+            final SplashAdLoader loader = MediationCore.getInstance().getAdLoader(config.platform);
 
             if (loader != null) {
                 final RequestContext requestContext = new RequestContext();

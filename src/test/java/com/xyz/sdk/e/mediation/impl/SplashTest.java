@@ -16,7 +16,7 @@ import com.alteria.ad.xyz.SplashActivity;
 import com.unity3d.player.R;
 import com.xyz.sdk.e.checker.ClassChecker;
 import com.xyz.sdk.e.mediation.MediationManager;
-import com.xyz.sdk.e.mediation.api.AdLoader2;
+import com.xyz.sdk.e.mediation.api.SplashAdLoader;
 import com.xyz.sdk.e.mediation.api.ISplashCallback;
 import com.xyz.sdk.e.mediation.api.RewardInteractionListener;
 import com.xyz.sdk.e.mediation.source.ISplashMaterial;
@@ -103,7 +103,7 @@ public class SplashTest {
         // A Hezan plan whose loader never answers; Hezan is set up first, or its set-up would
         // register its own loader over this one.
         ClassChecker.check(Map.of("hezan", "app-hezan"));
-        MediationManager.getInstance().putSplashTableCreator("hezan", () -> new AdLoader2() {
+        MediationManager.getInstance().putSplashTableCreator("hezan", () -> new SplashAdLoader() {
             @Override
             public void loadAd(Activity a, RequestContext rc, ViewGroup v, RewardInteractionListener l) {
                 events.add("asked");

@@ -7,7 +7,7 @@ import com.xyz.sdk.e.mediation.api.AdData;
  * a mapper sets them. None of the mappers here set the download URL, so it stays null unless
  * something else sets it.
  */
-public class AdInfo2 implements AdData {
+public class AdInfo implements AdData {
     private String targetUrl;
 
     private String title;

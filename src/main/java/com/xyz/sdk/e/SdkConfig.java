@@ -5,7 +5,7 @@ import com.xyz.sdk.e.mediation.api.IDefaultSlotConfigProvider;
 /**
  * The part of the app's configuration that the mediation core reads.
  */
-public interface SdkConfig2 {
+public interface SdkConfig {
 
     IDefaultSlotConfigProvider getDefaultSlotConfigProvider();
 }

@@ -8,7 +8,7 @@ import com.xyz.sdk.e.mediation.source.RequestContext;
 /**
  * Returned by MediationCore.getAdLoader. Results arrive on the RewardInteractionListener.
  */
-public interface AdLoader2 {
+public interface SplashAdLoader {
 
     void loadAd(Activity activity, RequestContext requestContext, ViewGroup container, RewardInteractionListener listener);
 
