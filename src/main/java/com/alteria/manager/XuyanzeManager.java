@@ -5,6 +5,7 @@ import android.view.Gravity;
 
 import androidx.appcompat.app.AppCompatActivity;
 
+import com.alteria.ad.xyz.Constants;
 import com.alteria.ad.xyz.utils.Utils;
 import com.nog.nog_sdk.NOGEnumerate;
 import com.nog.nog_sdk.NumberOneGameSDK;
@@ -44,7 +45,7 @@ public class XuyanzeManager {
         NumberOneGameSDK.defaultSDK().addAntiAddictionListener(new NOGMultiCallbackListener<AntiAddictionMsg, AntiAddictionMsg>() {
 
             @Override
-            public void callback(NOGEnumerate nogEnumerate, String s, AntiAddictionMsg antiAddictionMsg) {
+            public void callback(NOGEnumerate nogEnumerate, String msg, AntiAddictionMsg antiAddictionMsg) {
                 // Confirming exit from the anti-addiction dialog logs the user out, and Unity then
                 // receives LogoutSuccess.
                 if (nogEnumerate == NOGEnumerate.NOG_SDK_EXIT_GAME_SURE) {
@@ -58,7 +59,7 @@ public class XuyanzeManager {
             }
 
             @Override
-            public void listener(NOGEnumerate nogEnumerate, String s, AntiAddictionMsg antiAddictionMsg) {
+            public void listener(NOGEnumerate nogEnumerate, String msg, AntiAddictionMsg antiAddictionMsg) {
                 if (nogEnumerate != NOGEnumerate.NOG_SDK_ANTI_ADDICTION_OVERTIME
                         && nogEnumerate != NOGEnumerate.NOG_SDK_ANTI_ADDICTION_NORMAL
                         && nogEnumerate != NOGEnumerate.NOG_SDK_ANTI_ADDICTION_MINORS) {
@@ -99,7 +100,7 @@ public class XuyanzeManager {
     public static void logoutJ(final Activity activity) {
         NumberOneGameSDK.defaultSDK().logout(new NOGCallbackListener<String>() {
             @Override
-            public void callback(NOGEnumerate nogEnumerate, String s, String s1) {
+            public void callback(NOGEnumerate nogEnumerate, String msg, String data) {
                 if (nogEnumerate == NOGEnumerate.NOG_SDK_LOGOUT_SUCCESS) {
                     // Only a successful logout is reported to Unity. Any other result sends no
                     // message.
@@ -115,12 +116,12 @@ public class XuyanzeManager {
     public static void loadRewardVideoJ() {
         IMediationManager manager = XYZAdSdk.getAdManager();
         SceneInfo sceneInfo = new SceneInfo();
-        sceneInfo.setPgtype("reward video ad");
+        sceneInfo.setPgtype(Constants.PGTYPE_REWARD_VIDEO);
         manager.loadRewardVideoMaterial(sceneInfo, new MediationAdListener<IRewardVideoMaterial>() {
             @Override
             public boolean onLoad(IRewardVideoMaterial rewardVideoMaterial) {
                 if (rewardVideoMaterial != null) {
-                    // Also stored through the class name because the parameter shadows the static
+                    // Stored through the class name because the parameter shadows the static
                     // field.
                     XuyanzeManager.rewardVideoMaterial = rewardVideoMaterial;
                 } else {
@@ -174,7 +175,7 @@ public class XuyanzeManager {
     public static void loadInterstitialJ(int w, int h) {
         IMediationManager manager = XYZAdSdk.getAdManager();
         SceneInfo sceneInfo = new SceneInfo();
-        sceneInfo.setPgtype("interstitial ad");
+        sceneInfo.setPgtype(Constants.PGTYPE_INTERSTITIAL);
         manager.loadInterstitialMaterial(sceneInfo, new MediationAdListener<IInterstitialMaterial>() {
             @Override
             public boolean onLoad(IInterstitialMaterial interstitialMaterial) {
@@ -235,7 +236,7 @@ public class XuyanzeManager {
     public static void loadBannerJ(int w, int h) {
         IMediationManager manager = XYZAdSdk.getAdManager();
         SceneInfo sceneInfo = new SceneInfo();
-        sceneInfo.setPgtype("banner ad");
+        sceneInfo.setPgtype(Constants.PGTYPE_BANNER);
         manager.loadBannerMaterial(sceneInfo, new MediationAdListener<IBannerMaterial>() {
             @Override
             public boolean onLoad(IBannerMaterial bannerMaterial) {

@@ -64,10 +64,10 @@ public class ActivityTracker implements Application.ActivityLifecycleCallbacks {
         }
         boolean isActivityInvalid = false;
         // Activity.isDestroyed is available from API 17.
-        if (Build.VERSION.SDK_INT >= 17) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1) {
             isActivityInvalid = activity.isDestroyed();
         }
-        android.app.FragmentManager fragmentManager = activity.getFragmentManager();
+        FragmentManager fragmentManager = activity.getFragmentManager();
         if (fragmentManager != null) {
             isActivityInvalid = isActivityInvalid || fragmentManager.isDestroyed();
         }

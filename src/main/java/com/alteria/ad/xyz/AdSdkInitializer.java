@@ -18,8 +18,8 @@ public class AdSdkInitializer {
                 .setDefaultConfigProvider(defaultConfigProvider)
                 .setCustomParams(customParams)
                 .setLinksProvider(new ClientLinksProvider())
-                .setTestServer(false)
-                .setDebug(false)
+                .setTestServer(ClientConstants.TEST_SERVER)
+                .setDebug(ClientConstants.DEBUG)
                 .build();
         XYZAdSdk.init(application, config);
     }

@@ -97,7 +97,7 @@ public class RemoteLinksProvider implements ILinksProvider {
     private ISPUtils spUtils;
     private IBuildConfig buildConfig;
     private IPresetParams presetParams;
-    private ICustomParams fullCustomParams;
+    private ICustomParams customParams;
 
     /**
      * All dependencies come from the CM registry, so those components must be registered before
@@ -108,7 +108,7 @@ public class RemoteLinksProvider implements ILinksProvider {
         spUtils = CM.use(ISPUtils.class);
         buildConfig = CM.use(IBuildConfig.class);
         presetParams = CM.use(IPresetParams.class);
-        fullCustomParams = CM.use(ICustomParams.class);
+        customParams = CM.use(ICustomParams.class);
     }
 
     /**
@@ -326,7 +326,7 @@ public class RemoteLinksProvider implements ILinksProvider {
         } else {
             urlTemplate = "https://link.sdk.example/adlink/%s/url.json";
         }
-        String requestUrl = String.format(urlTemplate, fullCustomParams.appTypeId());
+        String requestUrl = String.format(urlTemplate, customParams.appTypeId());
         // fetched is already true here, so a request address that fails this check is not retried
         // by later calls.
         if (!stringUtils.isHttpUrl(requestUrl)) {
