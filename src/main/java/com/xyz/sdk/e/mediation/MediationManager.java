@@ -97,12 +97,12 @@ public class MediationManager implements IMediationManager {
     }
 
     @Override
-    public void putNativeSource(int type, AdLoader<? extends IMaterial> source) {
-        mOrigin.putNativeSource(type, source);
+    public void putNativeSource(int key, AdLoader<? extends IMaterial> source) {
+        mOrigin.putNativeSource(key, source);
     }
 
     @Override
-    public void putSplashTableCreator(String slotId, SplashTableCreator creator) {
-        mOrigin.putSplashTableCreator(slotId, creator);
+    public void putSplashTableCreator(String platform, SplashTableCreator creator) {
+        mOrigin.putSplashTableCreator(platform, creator);
     }
 }

@@ -41,11 +41,7 @@ public class ParamKeys {
 
     public static final String KEY_PID = "pid";
     public static final String KEY_SDK_TYPE = "sdktype";
-    /**
-     * The value "ecpmlevel" differs from the constant name. Code matching on the string sees
-     * "ecpmlevel".
-     */
-    public static final String KEY_STYLE_ID = "ecpmlevel";
+    public static final String KEY_ECPM_LEVEL = "ecpmlevel";
     public static final String KEY_PAGE_TYPE = "pagetype";
     public static final String KEY_CLICK_COUNT = "clickcount";
 

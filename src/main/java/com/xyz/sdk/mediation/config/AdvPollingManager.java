@@ -35,7 +35,7 @@ public class AdvPollingManager implements WeakHandler.Callback {
 
     private static final String POLLING_INTERVAL_KEY = "adv_polling_interval"; //秒
     private static final long UNIT_MS = 1000L;
-    private static final long MAX_INTERVAL_MS = 60 * 1000L;
+    private static final long MIN_INTERVAL_MS = 60 * 1000L;
 
     private static final int MSG_POLL = 1;
 
@@ -150,7 +150,7 @@ public class AdvPollingManager implements WeakHandler.Callback {
                             // The interval is never below 60 seconds. For example, 30 s gives
                             // 30,000 ms, which is raised to 60,000 ms, and 1800 s stays 1,800,000
                             // ms.
-                            pollingIntervalMs = Math.max(pollingIntervalMs, MAX_INTERVAL_MS);
+                            pollingIntervalMs = Math.max(pollingIntervalMs, MIN_INTERVAL_MS);
                             JSONObject planJson = jo.optJSONObject("advs");
                             String did = jo.optString("did");
                             String callback = jo.optString("callback");

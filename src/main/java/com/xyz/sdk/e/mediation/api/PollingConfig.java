@@ -5,7 +5,7 @@ import java.util.Map;
 import org.json.JSONObject;
 
 /**
- * Extra ad data: a replaceable JSON object plus string parameters.
+ * The polled ad config: its JSON, when it was stored, and the platform-to-app-id map of its plans.
  */
 public interface PollingConfig {
 

@@ -13,5 +13,5 @@ public interface SplashInteractionListener extends ISplashCallback {
 
     void showSplashAd(SplashMaterial splashAdRes, ViewGroup viewGroup);
 
-    void onSplashTimeout();
+    void onAdServed();
 }

@@ -24,7 +24,7 @@ import com.xyz.sdk.e.mediation.source.IRewardVideoMaterial;
 import com.xyz.sdk.e.mediation.source.SceneInfo;
 import com.xyz.sdk.e.mediation.source.NativeSourceRegistry;
 import com.xyz.sdk.e.mediation.source.SourceCache;
-import com.xyz.sdk.e.mediation.source.MaterialStore;
+import com.xyz.sdk.e.mediation.source.SplashTableStore;
 
 /**
  * Singleton holding one SourceCache per ad format, each looked up by page type. Every load tags
@@ -42,7 +42,7 @@ public class MediationCore {
 
     private final ConfigHolder configHolder;
 
-    private final MaterialStore adTableRegistry;
+    private final SplashTableStore splashTableRegistry;
 
     private final IDefaultSlotConfigProvider slotConfigProvider;
 
@@ -53,7 +53,7 @@ public class MediationCore {
     private static boolean initialized = false;
 
     // Polls the ad config once the install time check completes
-    private InstallTimeListener foregroundListener = new InstallTimeListener() {
+    private InstallTimeListener installTimeListener = new InstallTimeListener() {
         @Override
         public void onInstallTimeChecked() {
             pollingAdvConfig();
@@ -75,7 +75,7 @@ public class MediationCore {
         interstitialFullVideoSlot = new SourceCache<>("interstitial_full_video");
         drawVideoSlot = new SourceCache<>("draw_video_feed");
         slotConfigProvider = sdkConfig.getDefaultSlotConfigProvider();
-        adTableRegistry = new MaterialStore();
+        splashTableRegistry = new SplashTableStore();
         configHolder = new ConfigHolder();
         nativeSourceRegistry = new NativeSourceRegistry();
         if(lifecycleObservable.isAppForeground()) {
@@ -84,7 +84,7 @@ public class MediationCore {
         AdvPollingManager.getInstance().registerLifecycle();
         // Kept last so that if the listener fires at once, pollingAdvConfig runs against a fully
         // built core.
-        CM.use(ICommonParams.class).checkInstallTime(CoreShadow.getInstance().getContext(), foregroundListener);
+        CM.use(ICommonParams.class).checkInstallTime(CoreShadow.getInstance().getContext(), installTimeListener);
     }
 
     /**
@@ -137,11 +137,10 @@ public class MediationCore {
     }
 
     /**
-     * T is chosen by the caller. Ask with the material type that was registered under this type
-     * code.
+     * T is chosen by the caller. Ask with the material type that was registered under this key.
      */
-    public <T extends IMaterial> AdLoader<T> getNativeSource(int type) {
-        return nativeSourceRegistry.get(type);
+    public <T extends IMaterial> AdLoader<T> getNativeSource(int key) {
+        return nativeSourceRegistry.get(key);
     }
 
     /**
@@ -156,20 +155,20 @@ public class MediationCore {
     }
 
     /**
-     * Returns null when no creator is registered for slotId. Otherwise a new loader is made on
+     * Returns null when no creator is registered for the platform. Otherwise a new loader is made on
      * each call.
      */
-    public SplashAdLoader getAdLoader(String slotId) {
-        SplashTableCreator splashTableCreator = adTableRegistry.getSplashTableCreator(slotId);
+    public SplashAdLoader getAdLoader(String platform) {
+        SplashTableCreator splashTableCreator = splashTableRegistry.getSplashTableCreator(platform);
         return splashTableCreator == null ? null : splashTableCreator.createAdLoader();
     }
 
-    public void putNativeSource(int type, AdLoader<? extends IMaterial> source) {
-        nativeSourceRegistry.put(type, source);
+    public void putNativeSource(int key, AdLoader<? extends IMaterial> source) {
+        nativeSourceRegistry.put(key, source);
     }
 
-    public void putSplashTableCreator(String slotId, SplashTableCreator t) {
-        adTableRegistry.putSplashTableCreator(slotId, t);
+    public void putSplashTableCreator(String platform, SplashTableCreator creator) {
+        splashTableRegistry.putSplashTableCreator(platform, creator);
     }
 
     /**

@@ -79,12 +79,12 @@ public class MediationManagerImpl implements IMediationManager {
     }
 
     @Override
-    public void putNativeSource(int type, AdLoader<? extends IMaterial> source) {
-        core.putNativeSource(type, source);
+    public void putNativeSource(int key, AdLoader<? extends IMaterial> source) {
+        core.putNativeSource(key, source);
     }
 
     @Override
-    public void putSplashTableCreator(String slotId, SplashTableCreator creator) {
-        core.putSplashTableCreator(slotId, creator);
+    public void putSplashTableCreator(String platform, SplashTableCreator creator) {
+        core.putSplashTableCreator(platform, creator);
     }
 }

@@ -178,8 +178,8 @@ public class SplashManagerImpl implements ISplashManager {
         }
 
         void start() {
-            addServed(slotConfig.getPlans(), priced);
-            addServed(slotConfig.getUnPricePlans(), unpriced);
+            addRegistered(slotConfig.getPlans(), priced);
+            addRegistered(slotConfig.getUnPricePlans(), unpriced);
             biddingState = new BiddingState(priced.size());
             if (priced.isEmpty() && unpriced.isEmpty()) {
                 end(null, null);
@@ -225,7 +225,7 @@ public class SplashManagerImpl implements ISplashManager {
          * Copies the plans whose network is present: each plan's network is initialised with its
          * app id first, which registers its splash table creator.
          */
-        private void addServed(List<ConfigPlan> plans, List<ConfigPlan> to) {
+        private void addRegistered(List<ConfigPlan> plans, List<ConfigPlan> to) {
             for (ConfigPlan plan : plans) {
                 ClassChecker.check(Collections.singletonMap(plan.platform, plan.appId));
                 if (MediationCore.getInstance().getAdLoader(plan.platform) != null) {
@@ -293,7 +293,7 @@ public class SplashManagerImpl implements ISplashManager {
          * A network served an ad.
          */
         @Override
-        public void onSplashTimeout() {
+        public void onAdServed() {
             served = true;
         }
 

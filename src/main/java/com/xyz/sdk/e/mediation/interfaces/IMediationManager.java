@@ -38,10 +38,10 @@ public interface IMediationManager {
     void loadEmbeddedMaterial(SceneInfo sceneInfo, MediationAdListener<IEmbeddedMaterial> listener);
 
     /**
-     * Here the slot is an int, while putSplashTableCreator takes it as a String.
+     * The key is SourceKeyUtils.buildKey(platform, adType, slotType).
      */
-    void putNativeSource(int slot, AdLoader<? extends IMaterial> adLoader);
+    void putNativeSource(int key, AdLoader<? extends IMaterial> adLoader);
 
-    void putSplashTableCreator(String slot, SplashTableCreator splashTableCreator);
+    void putSplashTableCreator(String platform, SplashTableCreator splashTableCreator);
 
 }

@@ -56,7 +56,7 @@ public class AdReporter {
             params.put(ParamKeys.KEY_IS_TIMEOUT, su.notNull(requestContext.timedOut));
             params.put(ParamKeys.KEY_ERROR_CODE, String.valueOf(requestContext.errorCode));
             params.put(ParamKeys.KEY_ERROR_MESSAGE, su.notNull(requestContext.errorMsg));
-            params.put(ParamKeys.KEY_STYLE_ID, su.notNull(requestContext.ecpmLevel));
+            params.put(ParamKeys.KEY_ECPM_LEVEL, su.notNull(requestContext.ecpmLevel));
             params.put(ParamKeys.KEY_AD_COUNT, String.valueOf(count));
             if (count > 0) {
                 putMaterial(params, materials.get(i), su);

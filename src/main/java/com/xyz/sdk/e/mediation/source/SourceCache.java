@@ -6,32 +6,32 @@ import java.util.HashMap;
 import java.util.Map;
 
 /**
- * One loader per source id for this position; later lookups of the same id return the same
+ * One loader per page type for this ad type; later lookups of the same page type return the same
  * instance.
  */
 public class SourceCache<T extends IMaterial> {
 
-    private String posId;
+    private String adType;
 
     private final Map<String, SourceLoader<T>> sources = new HashMap<>();
 
 
-    public SourceCache(String posId) {
-        this.posId = posId;
+    public SourceCache(String adType) {
+        this.adType = adType;
     }
 
-    private SourceLoader<T> createSource(String sourceId) {
-        return new SourceLoader<>(sourceId, posId);
+    private SourceLoader<T> createSource(String pgtype) {
+        return new SourceLoader<>(pgtype, adType);
     }
 
-    public SourceLoader<T> getSource(String sourceId) {
-        // Lookup and creation share the map lock, so two threads asking for a new id cannot each
+    public SourceLoader<T> getSource(String pgtype) {
+        // Lookup and creation share the map lock, so two threads asking for a new page type cannot each
         // create a loader.
         synchronized (sources) {
-            SourceLoader<T> source = sources.get(sourceId);
+            SourceLoader<T> source = sources.get(pgtype);
             if (source == null) {
-                source = createSource(sourceId);
-                sources.put(sourceId, source);
+                source = createSource(pgtype);
+                sources.put(pgtype, source);
             }
             return source;
         }

@@ -16,10 +16,10 @@ import org.json.JSONArray;
  */
 public class SplashMaterial extends BaseMaterial implements ISplashMaterial {
 
-    private AdData material;
+    private AdData adData;
 
-    public SplashMaterial(AdData material) {
-        this.material = material;
+    public SplashMaterial(AdData adData) {
+        this.adData = adData;
     }
 
     @Override
@@ -55,32 +55,32 @@ public class SplashMaterial extends BaseMaterial implements ISplashMaterial {
 
     @Override
     public String getAdvId() {
-        return material != null ? material.getAdId() : null;
+        return adData != null ? adData.getAdId() : null;
     }
 
     @Override
     public String getAppName() {
-        return material != null ? material.getAppName() : null;
+        return adData != null ? adData.getAppName() : null;
     }
 
     @Override
     public String getDesc() {
-        return material != null ? material.getDesc() : null;
+        return adData != null ? adData.getDesc() : null;
     }
 
     @Override
     public String getDownloadUrl() {
-        return material != null ? material.getDownloadUrl() : null;
+        return adData != null ? adData.getDownloadUrl() : null;
     }
 
     @Override
     public String getEndCardUrl() {
-        return material != null ? material.getEndCardUrl() : null;
+        return adData != null ? adData.getEndCardUrl() : null;
     }
 
     @Override
     public String getIconUrl() {
-        return material != null ? material.getIconUrl() : null;
+        return adData != null ? adData.getIconUrl() : null;
     }
 
     /**
@@ -90,8 +90,8 @@ public class SplashMaterial extends BaseMaterial implements ISplashMaterial {
     @Override
     public List<Image> getImageList() {
         try {
-            if (null != material && material.getImageUrls() != null) {
-                JSONArray jsonArray = new JSONArray(material.getImageUrls());
+            if (null != adData && adData.getImageUrls() != null) {
+                JSONArray jsonArray = new JSONArray(adData.getImageUrls());
                 final int size = jsonArray.length();
                 List<Image> list = new ArrayList<>(size);
                 for (int i = 0; i < size; i++) {
@@ -106,32 +106,32 @@ public class SplashMaterial extends BaseMaterial implements ISplashMaterial {
 
     @Override
     public int getImageMode() {
-        return material != null ? material.getImageMode() : -1;
+        return adData != null ? adData.getImageMode() : -1;
     }
 
     @Override
     public String getPackageName() {
-        return material != null ? material.getPackageName() : null;
+        return adData != null ? adData.getPackageName() : null;
     }
 
     @Override
     public String getTitle() {
-        return material != null ? material.getTitle() : null;
+        return adData != null ? adData.getTitle() : null;
     }
 
     @Override
     public String getUrl() {
-        return material != null ? material.getTargetUrl() : null;
+        return adData != null ? adData.getTargetUrl() : null;
     }
 
     @Override
     public String getVideoUrl() {
-        return material != null ? material.getVideoUrl() : null;
+        return adData != null ? adData.getVideoUrl() : null;
     }
 
     @Override
     public boolean isDownload() {
         // Any non-null package name marks the ad as a download.
-        return material != null && material.getPackageName() != null;
+        return adData != null && adData.getPackageName() != null;
     }
 }

@@ -17,8 +17,8 @@ import java.util.TreeSet;
  * pass early, and any deliverable success may end it.
  */
 public class PlainSplashLoader extends SplashLoader {
-    public PlainSplashLoader(TreeSet<SplashMaterial> splashMaterials, String mRequestId, Activity activity, String slotId, List<ConfigPlan> configs, SceneInfo sceneInfo, long timeoutMillis, SplashView splashView, SplashInteractionListener splashInteractionListener, SplashManagerImpl.BiddingState biddingState, int splashBiddingIntervals, String taskTag) {
-        super(splashMaterials, mRequestId, activity, slotId, configs, sceneInfo, timeoutMillis, splashView, splashInteractionListener, biddingState, splashBiddingIntervals, taskTag);
+    public PlainSplashLoader(TreeSet<SplashMaterial> candidates, String requestId, Activity activity, String slotId, List<ConfigPlan> configs, SceneInfo sceneInfo, long timeoutMillis, SplashView splashView, SplashInteractionListener splashInteractionListener, SplashManagerImpl.BiddingState biddingState, int biddingInterval, String taskTag) {
+        super(candidates, requestId, activity, slotId, configs, sceneInfo, timeoutMillis, splashView, splashInteractionListener, biddingState, biddingInterval, taskTag);
     }
 
 }

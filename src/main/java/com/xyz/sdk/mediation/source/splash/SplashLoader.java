@@ -33,7 +33,7 @@ import java.util.concurrent.TimeUnit;
  * callback, and the first callback to set finished decides what is shown.
  */
 public class SplashLoader {
-    public SplashLoader(TreeSet<SplashMaterial> candidates, String requestId, Activity activity, String slotId, List<ConfigPlan> configs, SceneInfo sceneInfo, long timeoutMillis, SplashView splashView, SplashInteractionListener listener, SplashManagerImpl.BiddingState biddingState, int splashBiddingIntervals, String taskTag) {
+    public SplashLoader(TreeSet<SplashMaterial> candidates, String requestId, Activity activity, String slotId, List<ConfigPlan> configs, SceneInfo sceneInfo, long timeoutMillis, SplashView splashView, SplashInteractionListener listener, SplashManagerImpl.BiddingState biddingState, int biddingInterval, String taskTag) {
         this.candidates = candidates;
         this.requestId = requestId;
         this.activity = activity;
@@ -44,7 +44,7 @@ public class SplashLoader {
         this.splashView = splashView;
         this.listener = listener;
         this.biddingState = biddingState;
-        this.gapInterval = splashBiddingIntervals;
+        this.biddingInterval = biddingInterval;
         this.tag = taskTag;
     }
 
@@ -69,7 +69,7 @@ public class SplashLoader {
     TreeSet<SplashMaterial> candidates;
     private List<ConfigPlan> configs;
     private SplashInteractionListener listener;
-    private int gapInterval;
+    private int biddingInterval;
     private String tag;
 
 
@@ -181,8 +181,7 @@ public class SplashLoader {
                         MaterialUtils.update(candidates, top);
                     }
                 }
-                final SplashMaterial current_ = current;
-                if (current_ != null) {
+                if (current != null) {
                     // Set before destroying the others so that later callbacks cannot show a
                     // second ad.
                     biddingState.finished.set(true);
@@ -192,7 +191,7 @@ public class SplashLoader {
                             item.destroy();
                         }
                     }
-                    	callback.notifyFinish(current_, frameLayout);
+                    	callback.notifyFinish(current, frameLayout);
                     return;
 
                 } else {
@@ -222,20 +221,19 @@ public class SplashLoader {
         return false;
     }
 
-    protected BiddingCallback createCallback(RequestContext requestContext, SplashAdLoader loader, Timing timing, TreeSet<SplashMaterial> splashMaterials, FrameLayout frameLayout, int size, int position, SplashManagerImpl.BiddingState biddingState, SplashInteractionListener listener) {
-        return new BiddingCallback(requestContext, loader, timing, splashMaterials, frameLayout, size, position, biddingState, listener);
+    protected BiddingCallback createCallback(RequestContext requestContext, SplashAdLoader loader, Timing timing, TreeSet<SplashMaterial> candidates, FrameLayout frameLayout, int size, int position, SplashManagerImpl.BiddingState biddingState, SplashInteractionListener listener) {
+        return new BiddingCallback(requestContext, loader, timing, candidates, frameLayout, size, position, biddingState, listener);
     }
 
-    // Marks every gapInterval-th config as a bidding item.
+    // Marks every biddingInterval-th config as a bidding item.
     private void markBiddingItems(List<ConfigPlan> configs) {
         final int len = configs.size();
         if (len > 0) {
-            int gapcount = gapInterval;
             for (int i = 0; i < len; i++) {
-                // Index 0 is always marked; for example, gapInterval 3 with 7 configs marks 0, 3
-                // and 6. gapInterval must be positive, because 0 makes the modulo throw
+                // Index 0 is always marked; for example, biddingInterval 3 with 7 configs marks 0,
+                // 3 and 6. biddingInterval must be positive, because 0 makes the modulo throw
                 // ArithmeticException. Flags set earlier are never cleared.
-                if (i % gapcount == 0) {
+                if (i % biddingInterval == 0) {
                     configs.get(i).bidding = true;
                 }
             }
@@ -258,7 +256,7 @@ public class SplashLoader {
         private int total;
         private int index;
         protected int[] results;
-        private SplashAdLoader material;
+        private SplashAdLoader loader;
 
         protected TreeSet<SplashMaterial> candidates;
         private SplashManagerImpl.BiddingState biddingState;
@@ -272,7 +270,7 @@ public class SplashLoader {
 
         public BiddingCallback(RequestContext requestContext, SplashAdLoader loader, Timing timing, TreeSet<SplashMaterial> candidates, FrameLayout frameLayout, int total, int position, SplashManagerImpl.BiddingState biddingState, SplashInteractionListener listener) {
             this.requestContext = requestContext;
-            this.material = loader;
+            this.loader = loader;
             this.timing = timing;
             this.candidates = candidates;
             this.frameLayout = frameLayout;
@@ -289,7 +287,7 @@ public class SplashLoader {
 
         @Override
         public void renderAd(final ViewGroup container, SplashMaterial material) {
-            listener.onSplashTimeout();
+            listener.onAdServed();
             requestContext.responseTime = System.currentTimeMillis();
             requestContext.status = 1;
             // "0" when the response came before the deadline, "1" at or after it.
@@ -415,14 +413,14 @@ public class SplashLoader {
         private void cancelOthers() {
             for (int j = 0; j < biddingState.loaders.size(); j++) {
                 final SplashAdLoader item = biddingState.loaders.get(j);
-                if (material != item) {
+                if (loader != item) {
                     item.destroy();
                 }
             }
         }
 
-        private void notifyFinish(SplashMaterial current_, ViewGroup container) {
-            listener.showSplashAd(current_, container);
+        private void notifyFinish(SplashMaterial material, ViewGroup container) {
+            listener.showSplashAd(material, container);
         }
 
 

@@ -178,7 +178,7 @@ public class SplashRollLoader {
      */
     private static class RollCallback implements RewardInteractionListener {
 
-        private Timing material;
+        private Timing timing;
         private TreeSet<SplashMaterial> candidates;
         private SplashManagerImpl.BiddingState biddingState;
         private RequestContext requestContext;
@@ -189,7 +189,7 @@ public class SplashRollLoader {
 
         public RollCallback(RequestContext requestContext, Timing timing, TreeSet<SplashMaterial> candidates, int total, boolean isFirst, SplashManagerImpl.BiddingState biddingState, SplashInteractionListener listener, int configPrice, FrameLayout frameLayout) {
             this.requestContext = requestContext;
-            this.material = timing;
+            this.timing = timing;
             this.candidates = candidates;
             this.total = total;
             this.isFirst = isFirst;
@@ -205,7 +205,7 @@ public class SplashRollLoader {
             requestContext.status = 0;
             requestContext.errorCode = code;
             requestContext.errorMsg = msg;
-            requestContext.timedOut = material.deadlineMillis - requestContext.responseTime > 0 ? "0" : "1";
+            requestContext.timedOut = timing.deadlineMillis - requestContext.responseTime > 0 ? "0" : "1";
             AdReporter.reportResult(requestContext, null);
             finishIfDone();
         }
@@ -215,13 +215,13 @@ public class SplashRollLoader {
         @Override
         public void renderAd(ViewGroup container, SplashMaterial material) {
             if (!isFirst) {
-                listener.onSplashTimeout();
+                listener.onAdServed();
             }
             // The parsed ECPM level replaces the configured price as the bidding price.
             requestContext.biddingprice = parsePrice(material.getECPMLevel());
             requestContext.responseTime = System.currentTimeMillis();
             requestContext.status = 1;
-            requestContext.timedOut = this.material.deadlineMillis - requestContext.responseTime > 0 ? "0" : "1";
+            requestContext.timedOut = timing.deadlineMillis - requestContext.responseTime > 0 ? "0" : "1";
             requestContext.ecpmLevel = material.getECPMLevel();
             ArrayList baseMaterials = new ArrayList<>(1);
             baseMaterials.add(material);
