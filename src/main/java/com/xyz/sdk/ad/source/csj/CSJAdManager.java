@@ -56,7 +56,7 @@ public class CSJAdManager {
             }
 
             @Override
-            public void fail(int i, String s) {
+            public void fail(int code, String message) {
             }
         });
 

@@ -8,21 +8,21 @@ import com.xyz.sdk.e.mediation.MediationManager;
 
 public class CSJInitUtils implements SdkInitializer {
 
-    public static final String CSJ = "com.bytedance.sdk.openadsdk.TTAdSdk";
-    private static boolean CSJInit;
+    public static final String CSJ_SDK_CLASS = "com.bytedance.sdk.openadsdk.TTAdSdk";
+    private static boolean initialized;
 
     @Override
-    public void initSdk(Context context, String slotId) {
+    public void initSdk(Context context, String appId) {
         // Does nothing when the ad SDK class is absent. Otherwise runs once per process, and later
-        // calls with another slotId are ignored.
-        if (!ClassChecker.isClassPresent(CSJ)) {
+        // calls with another appId are ignored.
+        if (!ClassChecker.isClassPresent(CSJ_SDK_CLASS)) {
             return;
         }
-        if (CSJInit) {
+        if (initialized) {
             return;
         }
-        CSJInit = true;
-        CSJAdManager.init(context, slotId, "");
+        initialized = true;
+        CSJAdManager.init(context, appId, "");
         MediationRegistrar.register(MediationManager.getInstance());
     }
 

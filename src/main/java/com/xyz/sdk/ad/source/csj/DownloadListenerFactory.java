@@ -17,10 +17,9 @@ public class DownloadListenerFactory {
             @Override
             public void onIdle() {
                 // Idle always reports 0 progress.
-                DownloadStatus event = new DownloadStatus(1, 0);
                 // The status is stored before any listener is told, and it is stored even when no
                 // listeners exist.
-                source.setDownloadStatus(event);
+                source.setDownloadStatus(new DownloadStatus(1, 0));
                 final HashSet<HashWeakReference<DownloadListener>> listeners = source.getDownloadListeners();
                 // A null listener set only skips notification. The stored status above still
                 // applies.
@@ -48,8 +47,7 @@ public class DownloadListenerFactory {
                 if (percent > 100) {
                     percent = 100;
                 }
-                DownloadStatus event = new DownloadStatus(2, percent);
-                source.setDownloadStatus(event);
+                source.setDownloadStatus(new DownloadStatus(2, percent));
                 final HashSet<HashWeakReference<DownloadListener>> listeners = source.getDownloadListeners();
                 if (listeners == null) {
                     return;
@@ -68,8 +66,7 @@ public class DownloadListenerFactory {
                 if (percent > 100) {
                     percent = 100;
                 }
-                DownloadStatus event = new DownloadStatus(6, percent);
-                source.setDownloadStatus(event);
+                source.setDownloadStatus(new DownloadStatus(6, percent));
                 final HashSet<HashWeakReference<DownloadListener>> listeners = source.getDownloadListeners();
                 if (listeners == null) {
                     return;
@@ -88,8 +85,7 @@ public class DownloadListenerFactory {
                 if (percent > 100) {
                     percent = 100;
                 }
-                DownloadStatus event = new DownloadStatus(5, percent);
-                source.setDownloadStatus(event);
+                source.setDownloadStatus(new DownloadStatus(5, percent));
                 final HashSet<HashWeakReference<DownloadListener>> listeners = source.getDownloadListeners();
                 if (listeners == null) {
                     return;
@@ -105,8 +101,7 @@ public class DownloadListenerFactory {
             @Override
             public void onDownloadFinished(long totalBytes, String fileName, String appName) {
                 // Finished reports 100 without using the byte count.
-                DownloadStatus event = new DownloadStatus(3, 100);
-                source.setDownloadStatus(event);
+                source.setDownloadStatus(new DownloadStatus(3, 100));
                 final HashSet<HashWeakReference<DownloadListener>> listeners = source.getDownloadListeners();
                 if (listeners == null) {
                     return;
@@ -122,8 +117,7 @@ public class DownloadListenerFactory {
             @Override
             public void onInstalled(String fileName, String appName) {
                 // Installed also reports 100, so both end states show full progress.
-                DownloadStatus event = new DownloadStatus(4, 100);
-                source.setDownloadStatus(event);
+                source.setDownloadStatus(new DownloadStatus(4, 100));
                 final HashSet<HashWeakReference<DownloadListener>> listeners = source.getDownloadListeners();
                 if (listeners == null) {
                     return;

@@ -59,7 +59,7 @@ public class DrawAdReader {
                 materialMetaField.setAccessible(true);
             }
             // meta is not null-checked. A null meta makes the first get throw, leaving only the
-            // material type.
+            // image mode.
             Object meta = materialMetaField.get(drawAd);
 
             // adId
@@ -123,8 +123,8 @@ public class DrawAdReader {
                     iconUrlField = findDrawField(icon, "mImageUrl");
                     iconUrlField.setAccessible(true);
                 }
-                String logoUrl = (String) iconUrlField.get(icon);
-                data.setIconUrl(logoUrl);
+                String iconUrl = (String) iconUrlField.get(icon);
+                data.setIconUrl(iconUrl);
             }
 
             // mImages

@@ -20,21 +20,21 @@ public class ExpressAdLoader implements AdLoader<ExpressAdSource> {
     private IDensityUtils densityUtils = CM.use(IDensityUtils.class);
 
     @Override
-    public void loadAd(Context context, RequestContext requestData, LoadCallback<ExpressAdSource> callback) {
-        TTAdNative adManager = CSJAdManager.getAdManager().createAdNative(context);
-        String codeId = requestData.positionId;
+    public void loadAd(Context context, RequestContext requestContext, LoadCallback<ExpressAdSource> callback) {
+        TTAdNative adNative = CSJAdManager.getAdManager().createAdNative(context);
+        String codeId = requestContext.positionId;
         // Request sizes slotWidth and slotHeight are converted with px2dp, since the accepted
         // express size is given in dp.
-        float dpWidth = densityUtils.px2dp(context, requestData.slotWidth);
-        float dpHeight = densityUtils.px2dp(context, requestData.slotHeight);
+        float dpWidth = densityUtils.px2dp(context, requestContext.slotWidth);
+        float dpHeight = densityUtils.px2dp(context, requestContext.slotHeight);
 
-        adManager.loadNativeExpressAd(new AdSlot.Builder()
+        adNative.loadNativeExpressAd(new AdSlot.Builder()
                 .setCodeId(codeId)
                 .setExpressViewAcceptedSize(dpWidth, dpHeight)// 广告view的期望大小，单位dp
                 .setImageAcceptedSize(640, 320)
                 .setSupportDeepLink(true)
                 .setAdCount(1)
-                .build(), new ExpressLoadListener(this, callback, requestData));
+                .build(), new ExpressLoadListener(this, callback, requestContext));
     }
 
     List<ExpressAdSource> buildExpressAds(RequestContext request, List<TTNativeExpressAd> ads, View adView) {

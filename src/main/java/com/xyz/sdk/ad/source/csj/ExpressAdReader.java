@@ -36,10 +36,9 @@ public class ExpressAdReader {
 
         try {
             int imageMode = expressAd.getImageMode();
-            // imageMode 5 or 15 gives material type 2; any other value, e.g. 3, gives 1. This is
+            // imageMode 5 or 15 gives image mode 2; any other value, e.g. 3, gives 1. This is
             // set first, so it survives a later reflection failure.
-            int materialType = imageMode != 15 && imageMode != 5 ? 1 : 2;
-            data.setImageMode(materialType);
+            data.setImageMode(imageMode != 15 && imageMode != 5 ? 1 : 2);
             // mBannerExpressView
             if (bannerExpressViewField == null) {
                 // Each Field is looked up once and cached in a static, so later ads assume the
@@ -48,7 +47,7 @@ public class ExpressAdReader {
                 bannerExpressViewField.setAccessible(true);
             }
             Object bannerExpressView = bannerExpressViewField.get(expressAd);
-            // With no banner view, only the material type is returned.
+            // With no banner view, only the image mode is returned.
             if (bannerExpressView == null) {
                 return data;
             }
@@ -119,8 +118,8 @@ public class ExpressAdReader {
                     iconUrlField = findExpressField(icon, "mImageUrl");
                     iconUrlField.setAccessible(true);
                 }
-                String logoUrl = (String) iconUrlField.get(icon);
-                data.setIconUrl(logoUrl);
+                String iconUrl = (String) iconUrlField.get(icon);
+                data.setIconUrl(iconUrl);
             }
 
             // mImages

@@ -50,7 +50,7 @@ public class ExpressAdSource extends BaseFeedMaterial {
 
 
     @Override
-    public View bindView(View container, List<View> clickViews, List<View> creativeViews, View closeAdView, IMaterialInteractionListener clickListener) {
+    public View bindView(View container, List<View> clickViews, List<View> creativeViews, View closeView, IMaterialInteractionListener listener) {
         ViewGroup viewGroup = (ViewGroup) container;
         // The same rendered view can be bound again. It is detached first, since Android's addView
         // throws if the child already has a parent.
@@ -64,7 +64,7 @@ public class ExpressAdSource extends BaseFeedMaterial {
                 ViewGroup.LayoutParams.WRAP_CONTENT
         ));
 
-        setInteractionListener(new FeedInteractionListener(this, clickListener));
+        setInteractionListener(new FeedInteractionListener(this, listener));
         // The exposure count rises on every bindView call, not when the SDK reports a show.
         this.increaseExposedCount();
         // This replaces the render listener set while loading. Render callbacks are ignored from
@@ -72,17 +72,17 @@ public class ExpressAdSource extends BaseFeedMaterial {
         expressAd.setExpressInteractionListener(new TTNativeExpressAd.ExpressAdInteractionListener() {
             @Override
             public void onAdClicked(View view, int type) {
-                AdInteractionListener infoInteractionListener = getInteractionListener();
-                if (infoInteractionListener != null) {
-                    infoInteractionListener.onAdClick();
+                AdInteractionListener interactionListener = getInteractionListener();
+                if (interactionListener != null) {
+                    interactionListener.onAdClick();
                 }
             }
 
             @Override
             public void onAdShow(View view, int type) {
-                AdInteractionListener infoInteractionListener = getInteractionListener();
-                if (infoInteractionListener != null) {
-                    infoInteractionListener.onAdShow();
+                AdInteractionListener interactionListener = getInteractionListener();
+                if (interactionListener != null) {
+                    interactionListener.onAdShow();
                 }
             }
 
@@ -127,7 +127,7 @@ public class ExpressAdSource extends BaseFeedMaterial {
     }
 
     @Override
-    public void loadLabel(ImageView labelView, int emptyOption) {
+    public void loadLabel(ImageView labelView, int labelType) {
     }
 
     @Override

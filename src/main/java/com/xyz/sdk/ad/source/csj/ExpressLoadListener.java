@@ -21,9 +21,7 @@ class ExpressLoadListener implements TTAdNative.NativeExpressAdListener {
 
     @Override
     public void onError(int code, String message) {
-        ErrorInfo errorInfo = new ErrorInfo(code, message);
-        LoadMaterialError error = new LoadMaterialError(code, message, errorInfo);
-        callback.onError(error);
+        callback.onError(new LoadMaterialError(code, message, new ErrorInfo(code, message)));
     }
 
     @Override
@@ -34,10 +32,10 @@ class ExpressLoadListener implements TTAdNative.NativeExpressAdListener {
             return;
         }
         // 先渲染第一条，渲染结果在 ExpressRenderListener 中回调
-        TTNativeExpressAd adSource = ads.get(0);
+        TTNativeExpressAd firstAd = ads.get(0);
         // Only the first ad is rendered. The whole list is passed on, so on success every ad is
         // wrapped with that one view.
-        adSource.setExpressInteractionListener(new ExpressRenderListener(this, ads));
-        adSource.render();
+        firstAd.setExpressInteractionListener(new ExpressRenderListener(this, ads));
+        firstAd.render();
     }
 }

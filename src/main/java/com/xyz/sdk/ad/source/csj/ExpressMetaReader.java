@@ -40,8 +40,7 @@ public class ExpressMetaReader {
             int imageMode = expressAd.getImageMode();
             // imageMode 5 or 15 gives type 2; any other value gives 1. It is set before
             // reflection, so it survives any failure.
-            int materialType = imageMode != 15 && imageMode != 5 ? 1 : 2;
-            data.setImageMode(materialType);
+            data.setImageMode(imageMode != 15 && imageMode != 5 ? 1 : 2);
 
             // mMeta
             if (metaField == null) {
@@ -51,7 +50,7 @@ public class ExpressMetaReader {
                 metaField.setAccessible(true);
             }
             // meta is not null-checked. A null value throws at the next get, leaving only the
-            // material type.
+            // image mode.
             Object meta = metaField.get(expressAd);
             // adId
             if (adIdField == null) {
@@ -113,8 +112,8 @@ public class ExpressMetaReader {
                     iconUrlField = findMetaField(icon, "mImageUrl");
                     iconUrlField.setAccessible(true);
                 }
-                String logoUrl = (String) iconUrlField.get(icon);
-                data.setIconUrl(logoUrl);
+                String iconUrl = (String) iconUrlField.get(icon);
+                data.setIconUrl(iconUrl);
             }
 
             // mImages

@@ -8,11 +8,11 @@ import com.xyz.sdk.e.mediation.source.LoadMaterialError;
 import java.util.List;
 
 class ExpressRenderListener implements TTNativeExpressAd.ExpressAdInteractionListener {
-    final ExpressLoadListener loader;
+    final ExpressLoadListener loadListener;
     final List ads;
 
-    ExpressRenderListener(ExpressLoadListener loader, List ads) {
-        this.loader = loader;
+    ExpressRenderListener(ExpressLoadListener loadListener, List ads) {
+        this.loadListener = loadListener;
         this.ads = ads;
     }
 
@@ -26,17 +26,15 @@ class ExpressRenderListener implements TTNativeExpressAd.ExpressAdInteractionLis
 
     @Override
     public void onRenderFail(View view, String message, int code) {
-        ErrorInfo errorInfo = new ErrorInfo(code, message);
-        LoadMaterialError error = new LoadMaterialError(code, message, errorInfo);
         // A render failure is reported as a load error, with the SDK's code and message.
-        loader.callback.onError(error);
+        loadListener.callback.onError(new LoadMaterialError(code, message, new ErrorInfo(code, message)));
     }
 
     @Override
     public void onRenderSuccess(View adView, float width, float height) {
         // The ads list is never empty here, so dataList holds one ExpressAdSource per ad. All of
         // them share the first ad's rendered view.
-        List<ExpressAdSource> dataList = loader.adLoader.buildExpressAds(loader.request, ads, adView);
-        loader.callback.onLoaded(dataList);
+        List<ExpressAdSource> dataList = loadListener.adLoader.buildExpressAds(loadListener.request, ads, adView);
+        loadListener.callback.onLoaded(dataList);
     }
 }

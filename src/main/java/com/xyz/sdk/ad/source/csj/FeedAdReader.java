@@ -59,7 +59,7 @@ public class FeedAdReader {
                 materialMetaField.setAccessible(true);
             }
             // meta is not null-checked. A null value throws at the next get, leaving only the
-            // material type.
+            // image mode.
             Object meta = materialMetaField.get(feedAd);
 
             // adId
@@ -132,8 +132,8 @@ public class FeedAdReader {
                     iconUrlField = findFeedField(icon, "mImageUrl");
                     iconUrlField.setAccessible(true);
                 }
-                String logoUrl = (String) iconUrlField.get(icon);
-                data.setIconUrl(logoUrl);
+                String iconUrl = (String) iconUrlField.get(icon);
+                data.setIconUrl(iconUrl);
             }
 
             // mImages

@@ -22,7 +22,7 @@ public class MediationRegistrar {
         put(mediationManager, "interstitial_full_video", "interstitial_fullscreen_video", CSJAdLoader.forType("interstitial_full_video"));
         put(mediationManager, "banner", "banner", CSJAdLoader.forType("banner"));
 
-        mediationManager.putSplashTableCreator("toutiaosdk", new NativeAdFactory());
+        mediationManager.putSplashTableCreator("toutiaosdk", new CSJSplashLoaderFactory());
     }
 
     private static void put(IMediationManager mediationManager, String adType, String slotType, AdLoader<? extends IMaterial> loader) {

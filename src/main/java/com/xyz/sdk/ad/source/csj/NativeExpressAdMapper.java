@@ -13,11 +13,11 @@ public class NativeExpressAdMapper {
      * Reads the express ad's internal meta object field by field. Whatever was copied before an
      * exception is kept, and the rest stays null.
      */
-    public static AdData fromNativeExpressAd(final TTNativeExpressAd TTNativeExpressAd) {
+    public static AdData fromNativeExpressAd(final TTNativeExpressAd expressAd) {
         AdData d = new AdInfo();
         try {
 
-            int imageMode = TTNativeExpressAd.getImageMode();
+            int imageMode = expressAd.getImageMode();
             // Example: 5 or 15 maps to 2, and any other value, such as 3, maps to 1. If this read
             // succeeds, the value is kept even when a later reflective read fails.
             d.setImageMode(imageMode == 5 || imageMode == 15 ? 2 : 1);
@@ -25,11 +25,11 @@ public class NativeExpressAdMapper {
             // statics and are not shared with the other mappers. Each one is resolved once, made
             // accessible, then reused on every call.
             if (metaField == null) {
-                metaField = findField(TTNativeExpressAd, "mMeta");
+                metaField = findField(expressAd, "mMeta");
                 metaField.setAccessible(true);
             }
 
-            Object materialMeta = metaField.get(TTNativeExpressAd);
+            Object materialMeta = metaField.get(expressAd);
 
             if (adIdField == null) {
                 adIdField = findField(materialMeta, "mAdId");
@@ -79,11 +79,11 @@ public class NativeExpressAdMapper {
             Object icon = iconField.get(materialMeta);
 
             if (icon != null) {
-                if (imageUrlField == null) {
-                    imageUrlField = findField(icon, "mImageUrl");
-                    imageUrlField.setAccessible(true);
+                if (iconUrlField == null) {
+                    iconUrlField = findField(icon, "mImageUrl");
+                    iconUrlField.setAccessible(true);
                 }
-                d.setIconUrl(((String) imageUrlField.get(icon)));
+                d.setIconUrl(((String) iconUrlField.get(icon)));
             }
 
             if (imagesField == null) {
@@ -148,7 +148,7 @@ public class NativeExpressAdMapper {
     private static Field appNameAltField;
     private static Field packageNameField;
     private static Field iconField;
-    private static Field imageUrlField;
+    private static Field iconUrlField;
     private static Field imagesField;
     private static Field listImageUrlField;
     private static Field targetUrlField;

@@ -75,11 +75,11 @@ public class RewardVideoAdMapper {
             Object icon = iconField.get(materialMeta);
 
             if (icon != null) {
-                if (imageUrlField == null) {
-                    imageUrlField = findField(icon, "mImageUrl");
-                    imageUrlField.setAccessible(true);
+                if (iconUrlField == null) {
+                    iconUrlField = findField(icon, "mImageUrl");
+                    iconUrlField.setAccessible(true);
                 }
-                d.setIconUrl(((String) imageUrlField.get(icon)));
+                d.setIconUrl(((String) iconUrlField.get(icon)));
             }
 
             if (imagesField == null) {
@@ -142,7 +142,7 @@ public class RewardVideoAdMapper {
     private static Field appNameField;
     private static Field packageNameField;
     private static Field iconField;
-    private static Field imageUrlField;
+    private static Field iconUrlField;
     private static Field imagesField;
     private static Field listImageUrlField;
     private static Field targetUrlField;

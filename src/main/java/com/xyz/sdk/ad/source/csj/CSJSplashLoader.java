@@ -13,7 +13,7 @@ import com.xyz.sdk.e.mediation.source.RequestContext;
  * Loads one splash ad for the plan's slot and passes it, wrapped as a SplashAdSource, to the
  * listener for rendering; an SDK error goes to the listener as is.
  */
-public class NativeAd implements SplashAdLoader {
+public class CSJSplashLoader implements SplashAdLoader {
 
     @Override
     public void loadAd(Activity activity, RequestContext requestContext, final ViewGroup container, final RewardInteractionListener listener) {
