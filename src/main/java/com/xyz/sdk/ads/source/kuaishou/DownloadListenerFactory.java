@@ -37,7 +37,7 @@ public class DownloadListenerFactory {
             }
 
             @Override
-            public void onProgressUpdate(int i) {
+            public void onProgressUpdate(int progress) {
                 if (!toasted) {
                     toasted = true;
                     Context context = CoreShadow.getInstance().getContext();
@@ -47,16 +47,16 @@ public class DownloadListenerFactory {
                 ((NativeAdMaterial) material).downloading = true;
                 // Progress is capped at 100, so listeners never see more than a full bar. Negative
                 // values pass through unchanged.
-                if (i > 100) {
-                    i = 100;
+                if (progress > 100) {
+                    progress = 100;
                 }
 
                 // Status code 2 goes with progress ticks. The other callbacks use 1 for idle, 3
                 // finished, 4 installed and 5 failed.
-                DownloadStatus event = new DownloadStatus(2, i);
+                DownloadStatus status = new DownloadStatus(2, progress);
                 // The status is stored before listeners are told, so a listener that reads the
                 // material sees the new state.
-                material.setDownloadStatus(event);
+                material.setDownloadStatus(status);
                 final HashSet<HashWeakReference<DownloadListener>> listeners = material.getDownloadListeners();
                 // With no listener set, the status is still recorded and only the notification
                 // step is skipped.
@@ -64,11 +64,11 @@ public class DownloadListenerFactory {
                     return;
                 }
 
-                for (HashWeakReference<DownloadListener> hashWeakReference : listeners) {
-                    DownloadListener onceDownloadListener = hashWeakReference.get();
+                for (HashWeakReference<DownloadListener> ref : listeners) {
+                    DownloadListener listener = ref.get();
                     // Cleared references are skipped but stay in the set.
-                    if (onceDownloadListener != null) {
-                        onceDownloadListener.onDownloadActive(i);
+                    if (listener != null) {
+                        listener.onDownloadActive(progress);
                     }
                 }
             }
@@ -77,16 +77,16 @@ public class DownloadListenerFactory {
             public void onDownloadFinished() {
                 ((NativeAdMaterial) material).downloading = false;
                 // Finishing always reports 100, whatever the last progress tick was.
-                DownloadStatus event = new DownloadStatus(3, 100);
-                material.setDownloadStatus(event);
+                DownloadStatus status = new DownloadStatus(3, 100);
+                material.setDownloadStatus(status);
                 final HashSet<HashWeakReference<DownloadListener>> listeners = material.getDownloadListeners();
                 if (listeners == null) {
                     return;
                 }
-                for (HashWeakReference<DownloadListener> hashWeakReference : listeners) {
-                    DownloadListener onceDownloadListener = hashWeakReference.get();
-                    if (onceDownloadListener != null) {
-                        onceDownloadListener.onDownloadFinished();
+                for (HashWeakReference<DownloadListener> ref : listeners) {
+                    DownloadListener listener = ref.get();
+                    if (listener != null) {
+                        listener.onDownloadFinished();
                     }
                 }
             }
@@ -94,16 +94,16 @@ public class DownloadListenerFactory {
             @Override
             public void onIdle() {
                 // Idle leaves the downloading flag as it was.
-                DownloadStatus event = new DownloadStatus(1, 0);
-                material.setDownloadStatus(event);
+                DownloadStatus status = new DownloadStatus(1, 0);
+                material.setDownloadStatus(status);
                 final HashSet<HashWeakReference<DownloadListener>> listeners = material.getDownloadListeners();
                 if (listeners == null) {
                     return;
                 }
-                for (HashWeakReference<DownloadListener> hashWeakReference : listeners) {
-                    DownloadListener onceDownloadListener = hashWeakReference.get();
-                    if (onceDownloadListener != null) {
-                        onceDownloadListener.onIdle();
+                for (HashWeakReference<DownloadListener> ref : listeners) {
+                    DownloadListener listener = ref.get();
+                    if (listener != null) {
+                        listener.onIdle();
                     }
                 }
             }
@@ -111,16 +111,16 @@ public class DownloadListenerFactory {
             @Override
             public void onInstalled() {
                 // Installed leaves the downloading flag untouched.
-                DownloadStatus event = new DownloadStatus(4, 100);
-                material.setDownloadStatus(event);
+                DownloadStatus status = new DownloadStatus(4, 100);
+                material.setDownloadStatus(status);
                 final HashSet<HashWeakReference<DownloadListener>> listeners = material.getDownloadListeners();
                 if (listeners == null) {
                     return;
                 }
-                for (HashWeakReference<DownloadListener> hashWeakReference : listeners) {
-                    DownloadListener onceDownloadListener = hashWeakReference.get();
-                    if (onceDownloadListener != null) {
-                        onceDownloadListener.onInstalled();
+                for (HashWeakReference<DownloadListener> ref : listeners) {
+                    DownloadListener listener = ref.get();
+                    if (listener != null) {
+                        listener.onInstalled();
                     }
                 }
             }
@@ -128,17 +128,17 @@ public class DownloadListenerFactory {
             @Override
             public void onDownloadFailed() {
                 ((NativeAdMaterial) material).downloading = false;
-                DownloadStatus event = new DownloadStatus(5, 0);
-                material.setDownloadStatus(event);
+                DownloadStatus status = new DownloadStatus(5, 0);
+                material.setDownloadStatus(status);
                 final HashSet<HashWeakReference<DownloadListener>> listeners = material.getDownloadListeners();
                 if (listeners == null) {
                     return;
                 }
-                for (HashWeakReference<DownloadListener> hashWeakReference : listeners) {
-                    DownloadListener onceDownloadListener = hashWeakReference.get();
-                    if (onceDownloadListener != null) {
+                for (HashWeakReference<DownloadListener> ref : listeners) {
+                    DownloadListener listener = ref.get();
+                    if (listener != null) {
                         // This callback receives no failure code, so listeners always get 0.
-                        onceDownloadListener.onDownloadFailed(0);
+                        listener.onDownloadFailed(0);
                     }
                 }
             }

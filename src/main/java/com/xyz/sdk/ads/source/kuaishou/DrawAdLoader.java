@@ -10,6 +10,7 @@ import com.kwad.sdk.api.KsLoadManager;
 import com.kwad.sdk.api.KsScene;
 import com.xyz.sdk.ad.source.csj.ErrorInfo;
 import com.xyz.sdk.e.components.CM;
+import com.xyz.sdk.e.mediation.ParamKeys;
 import com.xyz.sdk.e.mediation.api.AdLoader;
 import com.xyz.sdk.e.mediation.api.LoadCallback;
 import com.xyz.sdk.e.mediation.source.LoadMaterialError;
@@ -33,7 +34,7 @@ public class DrawAdLoader implements AdLoader<DrawAdMaterial> {
             CM.use(IHandlerUtils.class).mainHandler().postAtFrontOfQueue(new Runnable() {
                 @Override
                 public void run() {
-                    LoadMaterialError error = new LoadMaterialError(90001, "广告位配置错误");
+                    LoadMaterialError error = new LoadMaterialError(90001, ParamKeys.SLOT_CONFIG_ERROR_MESSAGE);
                     callback.onError(error);
                 }
             });
@@ -51,21 +52,21 @@ public class DrawAdLoader implements AdLoader<DrawAdMaterial> {
             }
 
             @Override
-            public void onDrawAdLoad(@Nullable List<KsDrawAd> it) {
+            public void onDrawAdLoad(@Nullable List<KsDrawAd> ads) {
                 // A null or empty SDK result reaches onLoaded as null, not as an empty list.
-                List<DrawAdMaterial> list = convertAds(requestContext, it);
+                List<DrawAdMaterial> list = convertAds(requestContext, ads);
                 callback.onLoaded(list);
             }
         });
     }
 
-    private List<DrawAdMaterial> convertAds(RequestContext requestContext, List<KsDrawAd> it) {
-        if (it == null || it.isEmpty()) {
+    private List<DrawAdMaterial> convertAds(RequestContext requestContext, List<KsDrawAd> ads) {
+        if (ads == null || ads.isEmpty()) {
             return null;
         } else {
-            ArrayList<DrawAdMaterial> list = new ArrayList<>(it.size());
-            for (KsDrawAd e : it) {
-                DrawAdMaterial m = new DrawAdMaterial(e);
+            ArrayList<DrawAdMaterial> list = new ArrayList<>(ads.size());
+            for (KsDrawAd ad : ads) {
+                DrawAdMaterial m = new DrawAdMaterial(ad);
                 // Draw materials always report type 7, so this filter drops nothing.
                 if (m.getMaterialType() != -1) {
                     list.add(m);

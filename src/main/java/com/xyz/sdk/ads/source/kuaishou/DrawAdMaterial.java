@@ -29,7 +29,7 @@ public class DrawAdMaterial extends BaseDrawMaterial {
     private View drawView;
 
     public DrawAdMaterial(KsDrawAd drawAd) {
-        super(KsDrawAdReader.parse(drawAd));
+        super(KsAdReader.parse(drawAd));
         this.drawAd = drawAd;
     }
 
@@ -91,8 +91,7 @@ public class DrawAdMaterial extends BaseDrawMaterial {
 
     @Override
     public View bindView(View container, List<View> clickableViews, List<View> creativeClickViews, View adLogoView, IMaterialInteractionListener interactionListener) {
-        final IMaterialInteractionListener finalInteractionListener = interactionListener;
-        setInteractionListener(new BaseFeedMaterial.FeedInteractionListener(this, finalInteractionListener));
+        setInteractionListener(new BaseFeedMaterial.FeedInteractionListener(this, interactionListener));
 
         // Exposure is counted when the view is bound, not when the SDK reports onAdShow.
         increaseExposedCount();
@@ -143,10 +142,10 @@ public class DrawAdMaterial extends BaseDrawMaterial {
     }
 
     @Override
-    public void onBiddingWin(int priceOfFailers) {
+    public void onBiddingWin(int price) {
         // The price is passed to the SDK before the win is recorded locally.
-        drawAd.setBidEcpm(priceOfFailers);
-        recordBiddingWin(priceOfFailers);
+        drawAd.setBidEcpm(price);
+        recordBiddingWin(price);
     }
 
     @Override

@@ -30,16 +30,13 @@ public class FullScreenVideoMaterial extends BaseInterstitialMaterial {
         public void onActivityDestroyed(Activity activity) {
             // Matching is by simple class name, so any activity with one of these names triggers a
             // close.
-            String tag = activity.getClass().getSimpleName();
-            if ("KsFullScreenVideoActivity".equals(tag)
-                    || "KsFullScreenLandScapeVideoActivity".equals(tag)
-                    || "KsFullScreenLandScapeVideoCompatActivity".equals(tag)
-                    || "KsFullScreenVideoCompatActivity".equals(tag)) {
+            String className = activity.getClass().getSimpleName();
+            if ("KsFullScreenVideoActivity".equals(className)
+                    || "KsFullScreenLandScapeVideoActivity".equals(className)
+                    || "KsFullScreenLandScapeVideoCompatActivity".equals(className)
+                    || "KsFullScreenVideoCompatActivity".equals(className)) {
                 if (listener != null) {
-                    IInterstitialListener tmp = listener;
-                    if (tmp != null) {
-                        tmp.onAdClose();
-                    }
+                    listener.onAdClose();
                 }
                 // Cleared so that a later matching destruction does not report a second close. If
                 // onPageDismiss ran first, this finds null and stays silent.
@@ -50,7 +47,7 @@ public class FullScreenVideoMaterial extends BaseInterstitialMaterial {
 
 
     public FullScreenVideoMaterial(KsFullScreenVideoAd fullScreenAd) {
-        super(KsDrawAdReader.parse(fullScreenAd));
+        super(KsAdReader.parse(fullScreenAd));
         this.fullScreenAd = fullScreenAd;
         // The callback is added once per process, on first construction, and never removed.
         if (!lifecycleRegistered) {
@@ -84,27 +81,23 @@ public class FullScreenVideoMaterial extends BaseInterstitialMaterial {
         fullScreenAd.setFullScreenVideoAdInteractionListener(new KsFullScreenVideoAd.FullScreenVideoAdInteractionListener() {
             @Override
             public void onAdClicked() {
-                AdInteractionListener itl = interactionListener;
-                if (itl != null) {
-                    itl.onAdClick();
+                if (interactionListener != null) {
+                    interactionListener.onAdClick();
                 }
                 // This is the show parameter, not the static field, so clicks reach this ad's
                 // caller even after another show replaces the static.
-                IInterstitialListener il = listener;
-                if (il != null) {
-                    il.onAdClick();
+                if (listener != null) {
+                    listener.onAdClick();
                 }
             }
 
             @Override
             public void onPageDismiss() {
-                AdInteractionListener itl = interactionListener;
-                if (itl != null) {
-                    itl.onAdClose();
+                if (interactionListener != null) {
+                    interactionListener.onAdClose();
                 }
-                IInterstitialListener il = listener;
-                if (il != null) {
-                    il.onAdClose();
+                if (listener != null) {
+                    listener.onAdClose();
                 }
                 // Clearing the static after notifying keeps the activity-destroyed hook from
                 // reporting the close again.
@@ -112,20 +105,18 @@ public class FullScreenVideoMaterial extends BaseInterstitialMaterial {
             }
 
             @Override
-            public void onVideoPlayError(int i, int i1) {
+            public void onVideoPlayError(int code, int extra) {
 
             }
 
             @Override
             public void onVideoPlayStart() {
                 // Show is reported when the video starts, not when the page opens.
-                AdInteractionListener itl = interactionListener;
-                if (itl != null) {
-                    itl.onAdShow();
+                if (interactionListener != null) {
+                    interactionListener.onAdShow();
                 }
-                IInterstitialListener il = listener;
-                if (il != null) {
-                    il.onAdShow();
+                if (listener != null) {
+                    listener.onAdShow();
                 }
             }
 
@@ -143,8 +134,8 @@ public class FullScreenVideoMaterial extends BaseInterstitialMaterial {
     }
 
     @Override
-    public void onBiddingWin(int priceOfFailers) {
-        fullScreenAd.setBidEcpm(priceOfFailers);
-        recordBiddingWin(priceOfFailers);
+    public void onBiddingWin(int price) {
+        fullScreenAd.setBidEcpm(price);
+        recordBiddingWin(price);
     }
 }

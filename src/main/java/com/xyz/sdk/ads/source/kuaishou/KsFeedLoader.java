@@ -10,6 +10,7 @@ import com.kwad.sdk.api.KsLoadManager;
 import com.kwad.sdk.api.KsScene;
 import com.xyz.sdk.ad.source.csj.ErrorInfo;
 import com.xyz.sdk.e.components.CM;
+import com.xyz.sdk.e.mediation.ParamKeys;
 import com.xyz.sdk.e.mediation.api.AdLoader;
 import com.xyz.sdk.e.mediation.api.LoadCallback;
 import com.xyz.sdk.e.mediation.source.IEmbeddedMaterial;
@@ -38,16 +39,16 @@ public class KsFeedLoader implements AdLoader<IEmbeddedMaterial> {
             CM.use(IHandlerUtils.class).mainHandler().postAtFrontOfQueue(new Runnable() {
                 @Override
                 public void run() {
-                    LoadMaterialError e = new LoadMaterialError(90001, "广告位配置错误");
+                    LoadMaterialError e = new LoadMaterialError(90001, ParamKeys.SLOT_CONFIG_ERROR_MESSAGE);
                     callback.onError(e);
                 }
             });
             return;
         }
-        KsScene kssScene = new KsScene.Builder(placementId)
+        KsScene scene = new KsScene.Builder(placementId)
                 .adNum(requestContext.adNum)
                 .build();
-        KsAdSDK.getLoadManager().loadFeedAd(kssScene, new KsLoadManager.FeedAdListener() {
+        KsAdSDK.getLoadManager().loadFeedAd(scene, new KsLoadManager.FeedAdListener() {
             @Override
             public void onError(int code, String msg) {
                 ErrorInfo ksLoadError = new ErrorInfo(code, msg);
@@ -67,14 +68,14 @@ public class KsFeedLoader implements AdLoader<IEmbeddedMaterial> {
         if (ksFeedAds == null || ksFeedAds.isEmpty()) {
             return null;
         }
-        List<IEmbeddedMaterial> list2 = new ArrayList<>(ksFeedAds.size());
-        for (KsFeedAd itm : ksFeedAds) {
-            IEmbeddedMaterial adm = new KsFeedMaterial(itm);
+        List<IEmbeddedMaterial> materials = new ArrayList<>(ksFeedAds.size());
+        for (KsFeedAd ad : ksFeedAds) {
+            IEmbeddedMaterial material = new KsFeedMaterial(ad);
             // KsFeedMaterial always returns 7 here, so this filter keeps every ad.
-            if (adm.getMaterialType() != -1) {
-                list2.add(adm);
+            if (material.getMaterialType() != -1) {
+                materials.add(material);
             }
         }
-        return list2;
+        return materials;
     }
 }

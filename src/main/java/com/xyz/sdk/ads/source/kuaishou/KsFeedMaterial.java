@@ -23,7 +23,7 @@ public class KsFeedMaterial extends BaseFeedMaterial {
     private KsFeedAd ksFeedAd;
 
     public KsFeedMaterial(KsFeedAd ksFeedAd) {
-        super(KsDrawAdReader.parse(ksFeedAd));
+        super(KsAdReader.parse(ksFeedAd));
         this.ksFeedAd = ksFeedAd;
     }
 
@@ -94,7 +94,7 @@ public class KsFeedMaterial extends BaseFeedMaterial {
     }
 
     @Override
-    public void bindMediaView(XYZMediaView adContainer, IMediaViewHolder holder, IMaterialFeatures ft) {
+    public void bindMediaView(XYZMediaView adContainer, IMediaViewHolder holder, IMaterialFeatures features) {
 
     }
 
@@ -104,7 +104,7 @@ public class KsFeedMaterial extends BaseFeedMaterial {
     }
 
     @Override
-    public void loadLabel(ImageView imageView, int creativeType) {
+    public void loadLabel(ImageView imageView, int labelType) {
 
     }
 

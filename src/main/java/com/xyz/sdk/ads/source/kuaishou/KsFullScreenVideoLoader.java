@@ -10,6 +10,7 @@ import com.kwad.sdk.api.KsLoadManager;
 import com.kwad.sdk.api.KsScene;
 import com.xyz.sdk.ad.source.csj.ErrorInfo;
 import com.xyz.sdk.e.components.CM;
+import com.xyz.sdk.e.mediation.ParamKeys;
 import com.xyz.sdk.e.mediation.api.AdLoader;
 import com.xyz.sdk.e.mediation.api.LoadCallback;
 import com.xyz.sdk.e.mediation.source.IInterstitialMaterial;
@@ -39,15 +40,15 @@ public class KsFullScreenVideoLoader implements AdLoader<IInterstitialMaterial> 
             CM.use(IHandlerUtils.class).mainHandler().postAtFrontOfQueue(new Runnable() {
                 @Override
                 public void run() {
-                    LoadMaterialError e = new LoadMaterialError(90001, "广告位配置错误");
+                    LoadMaterialError e = new LoadMaterialError(90001, ParamKeys.SLOT_CONFIG_ERROR_MESSAGE);
                     callback.onError(e);
                 }
             });
             return;
         }
-        KsScene kssScene = new KsScene.Builder(placementId)
+        KsScene scene = new KsScene.Builder(placementId)
                 .build();
-        KsAdSDK.getLoadManager().loadFullScreenVideoAd(kssScene, new KsLoadManager.FullScreenVideoAdListener() {
+        KsAdSDK.getLoadManager().loadFullScreenVideoAd(scene, new KsLoadManager.FullScreenVideoAdListener() {
             @Override
             public void onError(int code, String msg) {
                 ErrorInfo ksLoadError = new ErrorInfo(code, msg);
@@ -77,11 +78,11 @@ public class KsFullScreenVideoLoader implements AdLoader<IInterstitialMaterial> 
         if (list == null || list.isEmpty()) {
             return null;
         }
-        List<IInterstitialMaterial> list2 = new ArrayList<>(list.size());
-        for (KsFullScreenVideoAd itm : list) {
-            IInterstitialMaterial adm = new FullScreenVideoMaterial(itm);
-            list2.add(adm);
+        List<IInterstitialMaterial> materials = new ArrayList<>(list.size());
+        for (KsFullScreenVideoAd ad : list) {
+            IInterstitialMaterial material = new FullScreenVideoMaterial(ad);
+            materials.add(material);
         }
-        return list2;
+        return materials;
     }
 }

@@ -10,6 +10,7 @@ import com.kwad.sdk.api.KsLoadManager;
 import com.kwad.sdk.api.KsScene;
 import com.xyz.sdk.ad.source.csj.ErrorInfo;
 import com.xyz.sdk.e.components.CM;
+import com.xyz.sdk.e.mediation.ParamKeys;
 import com.xyz.sdk.e.mediation.api.AdLoader;
 import com.xyz.sdk.e.mediation.api.LoadCallback;
 import com.xyz.sdk.e.mediation.source.IInterstitialMaterial;
@@ -38,15 +39,15 @@ public class KsInterstitialLoader implements AdLoader<IInterstitialMaterial> {
             CM.use(IHandlerUtils.class).mainHandler().postAtFrontOfQueue(new Runnable() {
                 @Override
                 public void run() {
-                    LoadMaterialError e = new LoadMaterialError(90001, "广告位配置错误");
+                    LoadMaterialError e = new LoadMaterialError(90001, ParamKeys.SLOT_CONFIG_ERROR_MESSAGE);
                     callback.onError(e);
                 }
             });
             return;
         }
-        KsScene kssScene = new KsScene.Builder(placementId)
+        KsScene scene = new KsScene.Builder(placementId)
                 .build();
-        KsAdSDK.getLoadManager().loadInterstitialAd(kssScene, new KsLoadManager.InterstitialAdListener() {
+        KsAdSDK.getLoadManager().loadInterstitialAd(scene, new KsLoadManager.InterstitialAdListener() {
             @Override
             public void onError(int code, String msg) {
                 ErrorInfo ksLoadError = new ErrorInfo(code, msg);
@@ -74,11 +75,11 @@ public class KsInterstitialLoader implements AdLoader<IInterstitialMaterial> {
         if (list == null || list.isEmpty()) {
             return null;
         }
-        List<IInterstitialMaterial> list2 = new ArrayList<>(list.size());
-        for (KsInterstitialAd itm : list) {
-            IInterstitialMaterial adm = new KsInterstitialMaterial(itm);
-            list2.add(adm);
+        List<IInterstitialMaterial> materials = new ArrayList<>(list.size());
+        for (KsInterstitialAd ad : list) {
+            IInterstitialMaterial material = new KsInterstitialMaterial(ad);
+            materials.add(material);
         }
-        return list2;
+        return materials;
     }
 }

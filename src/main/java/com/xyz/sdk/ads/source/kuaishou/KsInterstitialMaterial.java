@@ -17,7 +17,7 @@ public class KsInterstitialMaterial extends BaseInterstitialMaterial {
     private KsInterstitialAd ksInterstitialAd;
 
     public KsInterstitialMaterial(KsInterstitialAd ksInterstitialAd) {
-        super(KsDrawAdReader.parse(ksInterstitialAd));
+        super(KsAdReader.parse(ksInterstitialAd));
         this.ksInterstitialAd = ksInterstitialAd;
     }
 
@@ -98,7 +98,7 @@ public class KsInterstitialMaterial extends BaseInterstitialMaterial {
             }
 
             @Override
-            public void onVideoPlayError(int i, int i1) {
+            public void onVideoPlayError(int code, int extra) {
 
             }
 
@@ -107,9 +107,9 @@ public class KsInterstitialMaterial extends BaseInterstitialMaterial {
 
             }
         });
-        KsVideoPlayConfig kSVideoPlayConfig = new KsVideoPlayConfig.Builder()
+        KsVideoPlayConfig videoPlayConfig = new KsVideoPlayConfig.Builder()
                 .build();
-        ksInterstitialAd.showInterstitialAd(activity, kSVideoPlayConfig);
+        ksInterstitialAd.showInterstitialAd(activity, videoPlayConfig);
     }
 
     @Override

@@ -10,6 +10,7 @@ import com.kwad.sdk.api.KsRewardVideoAd;
 import com.kwad.sdk.api.KsScene;
 import com.xyz.sdk.ad.source.csj.ErrorInfo;
 import com.xyz.sdk.e.components.CM;
+import com.xyz.sdk.e.mediation.ParamKeys;
 import com.xyz.sdk.e.mediation.api.AdLoader;
 import com.xyz.sdk.e.mediation.api.LoadCallback;
 import com.xyz.sdk.e.mediation.source.IRewardVideoMaterial;
@@ -38,17 +39,17 @@ public class KsRewardVideoLoader implements AdLoader<IRewardVideoMaterial> {
             CM.use(IHandlerUtils.class).mainHandler().postAtFrontOfQueue(new Runnable() {
                 @Override
                 public void run() {
-                    LoadMaterialError e = new LoadMaterialError(90001, "广告位配置错误");
+                    LoadMaterialError e = new LoadMaterialError(90001, ParamKeys.SLOT_CONFIG_ERROR_MESSAGE);
                     callback.onError(e);
                 }
             });
             return;
         }
         // Asks the SDK for one ad per request, whatever the caller's request context holds.
-        KsScene kssScene = new KsScene.Builder(placementId)
+        KsScene scene = new KsScene.Builder(placementId)
                 .adNum(1)
                 .build();
-        KsAdSDK.getLoadManager().loadRewardVideoAd(kssScene, new KsLoadManager.RewardVideoAdListener() {
+        KsAdSDK.getLoadManager().loadRewardVideoAd(scene, new KsLoadManager.RewardVideoAdListener() {
             @Override
             public void onError(int code, String msg) {
                 ErrorInfo ksLoadError = new ErrorInfo(code, msg);
@@ -57,7 +58,7 @@ public class KsRewardVideoLoader implements AdLoader<IRewardVideoMaterial> {
             }
 
             @Override
-            public void onRequestResult(int i) {
+            public void onRequestResult(int adNumber) {
 
             }
 
@@ -77,11 +78,11 @@ public class KsRewardVideoLoader implements AdLoader<IRewardVideoMaterial> {
         if (list == null || list.isEmpty()) {
             return null;
         }
-        List<IRewardVideoMaterial> list2 = new ArrayList<>(list.size());
-        for (KsRewardVideoAd itm : list) {
-            IRewardVideoMaterial adm = new KsRewardVideoMaterial(itm);
-            list2.add(adm);
+        List<IRewardVideoMaterial> materials = new ArrayList<>(list.size());
+        for (KsRewardVideoAd ad : list) {
+            IRewardVideoMaterial material = new KsRewardVideoMaterial(ad);
+            materials.add(material);
         }
-        return list2;
+        return materials;
     }
 }

@@ -25,7 +25,7 @@ public class KsRewardVideoMaterial extends BaseRewardVideoMaterial {
     private KsRewardVideoAd ksRewardVideoAd;
 
     public KsRewardVideoMaterial(KsRewardVideoAd ksRewardVideoAd) {
-        super(KsDrawAdReader.parse(ksRewardVideoAd));
+        super(KsAdReader.parse(ksRewardVideoAd));
         this.ksRewardVideoAd = ksRewardVideoAd;
         // The static callback is registered by the first instance only, and every later material
         // shares it.
@@ -70,13 +70,10 @@ public class KsRewardVideoMaterial extends BaseRewardVideoMaterial {
                     if (rewardListener != null && !rewardCompleted) {
                         rewardCompleted = true;
 
-                        IRewardVideoListener rl = rewardListener;
-                        if (rl != null) {
-                            // The result is 1 if the app is in the foreground when the activity is
-                            // destroyed, otherwise 2.
-                            RewardVideoResult result = new RewardVideoResult(lifecycleObservable.isAppForeground() ? 1 : 2);
-                            rl.onComplete(result);
-                        }
+                        // The result is 1 if the app is in the foreground when the activity is
+                        // destroyed, otherwise 2.
+                        RewardVideoResult result = new RewardVideoResult(lifecycleObservable.isAppForeground() ? 1 : 2);
+                        rewardListener.onComplete(result);
                     }
                     // The listener is cleared after any matching destroy in the foreground, so a
                     // later destroy reports nothing.

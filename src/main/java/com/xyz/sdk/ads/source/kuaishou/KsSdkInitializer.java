@@ -41,12 +41,12 @@ public final class KsSdkInitializer implements SdkInitializer {
             initialized = true;
         }
 
-        SdkConfig kSconfig = new SdkConfig.Builder()
+        SdkConfig sdkConfig = new SdkConfig.Builder()
                 .appId(appId)
                 .appName(appName)
                 .showNotification(true)
                 .debug(true)
                 .build();
-        KsAdSDK.init(context, kSconfig);
+        KsAdSDK.init(context, sdkConfig);
     }
 }

@@ -27,17 +27,17 @@ public class KsSplashLoader implements SplashAdLoader {
     }
 
     @Override
-    public void loadAd(Activity activity, final RequestContext requestContext, final ViewGroup container, final RewardInteractionListener rewardListener) {
+    public void loadAd(Activity activity, final RequestContext requestContext, final ViewGroup container, final RewardInteractionListener listener) {
         // Unlike the other loaders here, a placement id of 0 or below is not rejected. It is
         // passed to the SDK as is.
         long adPositionId = CM.use(IStringUtils.class).longValue(requestContext.positionId, 0);
-        KsScene kssScene = new KsScene.Builder(adPositionId)
+        KsScene scene = new KsScene.Builder(adPositionId)
                 .build();
-        KsAdSDK.getLoadManager().loadSplashScreenAd(kssScene, new KsLoadManager.SplashScreenAdListener() {
+        KsAdSDK.getLoadManager().loadSplashScreenAd(scene, new KsLoadManager.SplashScreenAdListener() {
             @Override
             public void onError(int code, String msg) {
-                if (rewardListener != null) {
-                    rewardListener.onAdError(code, msg);
+                if (listener != null) {
+                    listener.onAdError(code, msg);
                 }
             }
 
@@ -48,15 +48,15 @@ public class KsSplashLoader implements SplashAdLoader {
             @Override
             public void onSplashScreenAdLoad(@Nullable KsSplashScreenAd ad) {
                 // Without a listener the loaded ad is dropped and nothing is rendered.
-                if (rewardListener != null) {
-                    KsSplashMaterial splashMaterial = new KsSplashMaterial(ad, KsDrawAdReader.parse(ad), rewardListener);
+                if (listener != null) {
+                    KsSplashMaterial splashMaterial = new KsSplashMaterial(ad, KsAdReader.parse(ad), listener);
                     splashMaterial.setRequestContext(requestContext);
                     // An ECPM of 0 counts as no price, so onBiddingWin is skipped. When ad is
                     // null, the material is still built and rendered.
                     if (ad != null && ad.getECPM() != 0) {
                         splashMaterial.onBiddingWin(ad.getECPM());
                     }
-                    rewardListener.renderAd(container, splashMaterial);
+                    listener.renderAd(container, splashMaterial);
                 }
             }
         });

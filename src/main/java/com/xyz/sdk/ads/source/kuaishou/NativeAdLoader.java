@@ -10,6 +10,7 @@ import com.kwad.sdk.api.KsNativeAd;
 import com.kwad.sdk.api.KsScene;
 import com.xyz.sdk.ad.source.csj.ErrorInfo;
 import com.xyz.sdk.e.components.CM;
+import com.xyz.sdk.e.mediation.ParamKeys;
 import com.xyz.sdk.e.mediation.api.AdLoader;
 import com.xyz.sdk.e.mediation.api.LoadCallback;
 import com.xyz.sdk.e.mediation.source.IEmbeddedMaterial;
@@ -34,7 +35,7 @@ public class NativeAdLoader implements AdLoader<IEmbeddedMaterial> {
             CM.use(IHandlerUtils.class).mainHandler().postAtFrontOfQueue(new Runnable() {
                 @Override
                 public void run() {
-                    LoadMaterialError error = new LoadMaterialError(90001, "广告位配置错误");
+                    LoadMaterialError error = new LoadMaterialError(90001, ParamKeys.SLOT_CONFIG_ERROR_MESSAGE);
                     callback.onError(error);
                 }
             });
@@ -52,22 +53,22 @@ public class NativeAdLoader implements AdLoader<IEmbeddedMaterial> {
             }
 
             @Override
-            public void onNativeAdLoad(@Nullable List<KsNativeAd> it) {
+            public void onNativeAdLoad(@Nullable List<KsNativeAd> ads) {
                 // A null or empty SDK result reaches onLoaded as null, not as an empty list.
-                List<IEmbeddedMaterial> list = convertAds(requestContext, it);
+                List<IEmbeddedMaterial> list = convertAds(requestContext, ads);
                 callback.onLoaded(list);
             }
         });
     }
 
 
-    private List<IEmbeddedMaterial> convertAds(RequestContext requestContext, List<KsNativeAd> it) {
-        if (it == null || it.isEmpty()) {
+    private List<IEmbeddedMaterial> convertAds(RequestContext requestContext, List<KsNativeAd> ads) {
+        if (ads == null || ads.isEmpty()) {
             return null;
         } else {
-            ArrayList<IEmbeddedMaterial> list = new ArrayList<>(it.size());
-            for (KsNativeAd e : it) {
-                IEmbeddedMaterial m = new NativeAdMaterial(e);
+            ArrayList<IEmbeddedMaterial> list = new ArrayList<>(ads.size());
+            for (KsNativeAd ad : ads) {
+                IEmbeddedMaterial m = new NativeAdMaterial(ad);
                 // Ads whose SDK type maps to -1 are dropped. The returned list can therefore be
                 // empty but not null.
                 if (m.getMaterialType() != -1) {

@@ -46,7 +46,7 @@ public class NativeAdMaterial extends com.xyz.sdk.e.mediation.source.BaseFeedMat
     private IToastUtils toastUtils = CM.use(IToastUtils.class);
 
     public NativeAdMaterial(KsNativeAd nativeAd) {
-        super(KsDrawAdReader.parse(nativeAd));
+        super(KsAdReader.parse(nativeAd));
         this.nativeAd = nativeAd;
     }
 
@@ -60,9 +60,9 @@ public class NativeAdMaterial extends com.xyz.sdk.e.mediation.source.BaseFeedMat
         // Maps SDK material types to feed types: 1 to 5, 2 to 3, 3 to 4. Type 0 and any other
         // value give -1, which the loader drops.
         int adMaterialType = nativeAd.getMaterialType();
-        int xType = -1;
+        int unknownType = -1;
         if (adMaterialType == 0) {
-            return xType;
+            return unknownType;
         } else if (adMaterialType == 2) {
             return 3;
         } else if (adMaterialType == 3) {
@@ -70,7 +70,7 @@ public class NativeAdMaterial extends com.xyz.sdk.e.mediation.source.BaseFeedMat
         } else if (adMaterialType == 1) {
             return 5;
         }
-        return xType;
+        return unknownType;
     }
 
     @Override
@@ -166,8 +166,7 @@ public class NativeAdMaterial extends com.xyz.sdk.e.mediation.source.BaseFeedMat
 
     @Override
     public View bindView(View container, List<View> clickableViews, List<View> creativeClickViews, View adLogoView, final IMaterialInteractionListener interactionListener) {
-        final IMaterialInteractionListener finalInteractionListener = interactionListener;
-        setInteractionListener(new FeedInteractionListener(this, finalInteractionListener));
+        setInteractionListener(new FeedInteractionListener(this, interactionListener));
 
         KsNativeAd.AdInteractionListener adInteractionListener = new KsNativeAd.AdInteractionListener() {
             @Override
@@ -207,9 +206,9 @@ public class NativeAdMaterial extends com.xyz.sdk.e.mediation.source.BaseFeedMat
     }
 
     @Override
-    public void onBiddingWin(int priceOfFailers) {
-        nativeAd.setBidEcpm(priceOfFailers);
-        recordBiddingWin(priceOfFailers);
+    public void onBiddingWin(int price) {
+        nativeAd.setBidEcpm(price);
+        recordBiddingWin(price);
     }
 
     @Override

@@ -72,27 +72,25 @@ public class HezanRewardVideoLoader implements AdLoader<IRewardVideoMaterial> {
 
         final HezanRewardVideoLoader loader;
         final LoadCallback callback;
-        final RequestContext context;
+        final RequestContext requestContext;
 
         RewardVideoLoadListener(HezanRewardVideoLoader loader,
-                                LoadCallback callback, RequestContext context) {
+                                LoadCallback callback, RequestContext requestContext) {
             this.loader = loader;
             this.callback = callback;
-            this.context = context;
+            this.requestContext = requestContext;
         }
 
         @Override
         public void onError(int code, String message) {
-            IHandlerUtils u = CM.use(IHandlerUtils.class);
             // Both load results are posted to the main handler, so this listener reaches the
             // callback on the main thread whatever thread the SDK uses.
-            u.mainHandler().post(new RewardVideoErrorTask(this, code, message));
+            CM.use(IHandlerUtils.class).mainHandler().post(new RewardVideoErrorTask(this, code, message));
         }
 
         @Override
         public void onRewardVideoAdLoad(XMRewardVideoAd ad) {
-            IHandlerUtils u = CM.use(IHandlerUtils.class);
-            u.mainHandler().post(new RewardVideoLoadTask(this, ad));
+            CM.use(IHandlerUtils.class).mainHandler().post(new RewardVideoLoadTask(this, ad));
         }
 
         /**
@@ -118,7 +116,7 @@ public class HezanRewardVideoLoader implements AdLoader<IRewardVideoMaterial> {
                 // list.
                 List<XMRewardVideoAd> list = new ArrayList<>();
                 list.add(ad);
-                List<IRewardVideoMaterial> materials = listener.loader.toMaterials(listener.context, list);
+                List<IRewardVideoMaterial> materials = listener.loader.toMaterials(listener.requestContext, list);
                 listener.callback.onLoaded(materials);
             }
         }

@@ -48,8 +48,7 @@ public class HezanRewardVideoMaterial extends BaseRewardVideoMaterial {
      */
     private void initDownloadListener() {
         if (downloadListener == null) {
-            XMAppDownloadListener l = DownloadListenerFactory.createDownloadListener(this);
-            downloadListener = l;
+            downloadListener = DownloadListenerFactory.createDownloadListener(this);
             xmAd.setDownloadListener(downloadListener);
         }
     }
@@ -110,7 +109,7 @@ public class HezanRewardVideoMaterial extends BaseRewardVideoMaterial {
         increaseExposedCount();
         pendingListener = rewardVideoListener;
 
-        RewardVideoSession.Callback listener = new RewardVideoSession.Callback() {
+        RewardVideoSession.Callback callback = new RewardVideoSession.Callback() {
 
             // Set by onSkip and read by onAdClose; it belongs to this one show call only.
             private boolean skipped = false;
@@ -173,7 +172,7 @@ public class HezanRewardVideoMaterial extends BaseRewardVideoMaterial {
                 videoCompleted = true;
             }
         };
-        xmAd.showRewardVideoAd(act, listener);
+        xmAd.showRewardVideoAd(act, callback);
     }
 
     /**
@@ -215,12 +214,9 @@ public class HezanRewardVideoMaterial extends BaseRewardVideoMaterial {
                 if ("XMRewardVideoActivity".equals(name)
                         || "XMRewardVideoCompatActivity".equals(name)) {
                     if (pendingListener != null) {
-                        IRewardVideoListener l = pendingListener;
-                        if (l != null) {
-                            // Result 1 when the app is in the foreground at destroy time,
-                            // otherwise 2.
-                            l.onComplete(new RewardVideoResult(lifecycleObservable.isAppForeground() ? 1 : 2));
-                        }
+                        // Result 1 when the app is in the foreground at destroy time,
+                        // otherwise 2.
+                        pendingListener.onComplete(new RewardVideoResult(lifecycleObservable.isAppForeground() ? 1 : 2));
                     }
                     pendingListener = null;
                 }

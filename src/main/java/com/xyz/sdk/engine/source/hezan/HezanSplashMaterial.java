@@ -22,8 +22,8 @@ public class HezanSplashMaterial extends SplashMaterial {
     RewardInteractionListener adListener;
     private XMAppDownloadListener downloadListener;
 
-    public HezanSplashMaterial(XMSplashAd splashAd, AdData material, RewardInteractionListener adListener) {
-        super(material);
+    public HezanSplashMaterial(XMSplashAd splashAd, AdData adData, RewardInteractionListener adListener) {
+        super(adData);
         this.splashAd = splashAd;
         this.adListener = adListener;
     }
@@ -39,8 +39,7 @@ public class HezanSplashMaterial extends SplashMaterial {
             return;
         }
 
-        XMAppDownloadListener l = DownloadListenerFactory.createDownloadListener(splash);
-        downloadListener = l;
+        downloadListener = DownloadListenerFactory.createDownloadListener(splash);
         ad.setDownloadListener(downloadListener);
     }
 

@@ -19,7 +19,7 @@ public class InterstitialMaterialConverter {
      * set so far.
      */
     public static AdData toInterstitialMaterial(XMInterstitialAd ad) {
-        AdData material = new AdInfo();
+        AdData adData = new AdInfo();
 
         try {
             // The interstitial ad is cast to the feed implementation; if it is another class, the
@@ -28,34 +28,34 @@ public class InterstitialMaterialConverter {
             AbsAdvEntity entity = impl.getAdvEntity();
             // Type 2 for video image mode, 1 otherwise.
             if (entity.getImageMode() == XMConstants.IMAGE_MODE_VIDEO) {
-                material.setImageMode(2);
+                adData.setImageMode(2);
             } else {
-                material.setImageMode(1);
+                adData.setImageMode(1);
             }
 
-            material.setTitle(entity.getTitle());
-            material.setDesc(entity.getDesc());
+            adData.setTitle(entity.getTitle());
+            adData.setDesc(entity.getDesc());
             // Images come from the implementation, not the entity, and are stored as a JSON array
             // string.
             List<XMImage> imageList = impl.getImageList();
             if (imageList != null && !imageList.isEmpty()) {
 
-                JSONArray va = new JSONArray();
+                JSONArray imageUrls = new JSONArray();
                 for (XMImage image : imageList) {
-                    va.put(image.getUrl());
+                    imageUrls.put(image.getUrl());
                 }
-                material.setImageUrls(va.toString());
+                adData.setImageUrls(imageUrls.toString());
             }
-            material.setIconUrl(entity.getIconUrl());
-            material.setTargetUrl(entity.getLandingPageUrl());
-            material.setAdId(entity.getId());
+            adData.setIconUrl(entity.getIconUrl());
+            adData.setTargetUrl(entity.getLandingPageUrl());
+            adData.setAdId(entity.getId());
             // The download URL is set only for download ads, else null.
-            material.setDownloadUrl(entity.isDownload() ? entity.getRawDownloadUrl() : null);
-            material.setAppName(entity.getAppName());
-            material.setPackageName(entity.getPackageName());
+            adData.setDownloadUrl(entity.isDownload() ? entity.getRawDownloadUrl() : null);
+            adData.setAppName(entity.getAppName());
+            adData.setPackageName(entity.getPackageName());
         } catch (Exception ignored) {
             // DO nothing.
         }
-        return material;
+        return adData;
     }
 }

@@ -18,36 +18,36 @@ public class RewardVideoMaterialConverter {
      * set so far.
      */
     public static AdData toRewardVideoMaterial(XMRewardVideoAd rewardVideoAd) {
-        AdData material = new AdInfo();
+        AdData adData = new AdInfo();
 
         try {
             XMRewardVideoAdImpl impl = (XMRewardVideoAdImpl) rewardVideoAd;
             AbsAdvEntity entity = impl.getAdvEntity();
             // Always type 2, whatever the entity's image mode.
-            material.setImageMode(2);
-            material.setTitle(entity.getTitle());
-            material.setDesc(entity.getDesc());
+            adData.setImageMode(2);
+            adData.setTitle(entity.getTitle());
+            adData.setDesc(entity.getDesc());
 
             // Stored as a JSON array string, e.g. ["a","b"]; left unset for a null or empty list.
             List<XMImage> imageList = entity.getImageList();
             if (imageList != null && !imageList.isEmpty()) {
-                JSONArray va = new JSONArray();
+                JSONArray imageUrls = new JSONArray();
                 for (XMImage image : imageList) {
-                    va.put(image.getUrl());
+                    imageUrls.put(image.getUrl());
                 }
-                material.setImageUrls(va.toString());
+                adData.setImageUrls(imageUrls.toString());
             }
-            material.setIconUrl(entity.getIconUrl());
-            material.setTargetUrl(entity.getLandingPageUrl());
-            material.setAdId(entity.getId());
-            material.setDownloadUrl(entity.isDownload() ? entity.getRawDownloadUrl() : null);
-            material.setAppName(entity.getAppName());
-            material.setPackageName(entity.getPackageName());
+            adData.setIconUrl(entity.getIconUrl());
+            adData.setTargetUrl(entity.getLandingPageUrl());
+            adData.setAdId(entity.getId());
+            adData.setDownloadUrl(entity.isDownload() ? entity.getRawDownloadUrl() : null);
+            adData.setAppName(entity.getAppName());
+            adData.setPackageName(entity.getPackageName());
             // Copied last, so an exception on any earlier field leaves the video URL unset.
-            material.setVideoUrl(entity.getVideoUrl());
+            adData.setVideoUrl(entity.getVideoUrl());
         } catch (Exception ignored) {
             // DO nothing.
         }
-        return material;
+        return adData;
     }
 }

@@ -18,35 +18,35 @@ public class SplashMaterialConverter {
      * set so far.
      */
     public static AdData toSplashMaterial(XMSplashAd splashAd) {
-        AdData material = new AdInfo();
+        AdData adData = new AdInfo();
 
         try {
             XMSplashAdImpl impl = (XMSplashAdImpl) splashAd;
             AbsAdvEntity entity = impl.getAdvEntity();
             // Always type 1, whatever the entity's image mode.
-            material.setImageMode(1);
-            material.setTitle(entity.getTitle());
-            material.setDesc(entity.getDesc());
+            adData.setImageMode(1);
+            adData.setTitle(entity.getTitle());
+            adData.setDesc(entity.getDesc());
 
             // Stored as a JSON array string, e.g. ["a","b"]; left unset for a null or empty list.
             List<XMImage> imageList = entity.getImageList();
             if (imageList != null && !imageList.isEmpty()) {
-                JSONArray va = new JSONArray();
+                JSONArray imageUrls = new JSONArray();
                 for (XMImage image : imageList) {
-                    va.put(image.getUrl());
+                    imageUrls.put(image.getUrl());
                 }
-                material.setImageUrls(va.toString());
+                adData.setImageUrls(imageUrls.toString());
             }
-            material.setIconUrl(entity.getIconUrl());
-            material.setTargetUrl(entity.getLandingPageUrl());
-            material.setAdId(entity.getId());
+            adData.setIconUrl(entity.getIconUrl());
+            adData.setTargetUrl(entity.getLandingPageUrl());
+            adData.setAdId(entity.getId());
             // The download URL is set only for download ads, else null.
-            material.setDownloadUrl(entity.isDownload() ? entity.getRawDownloadUrl() : null);
-            material.setAppName(entity.getAppName());
-            material.setPackageName(entity.getPackageName());
+            adData.setDownloadUrl(entity.isDownload() ? entity.getRawDownloadUrl() : null);
+            adData.setAppName(entity.getAppName());
+            adData.setPackageName(entity.getPackageName());
         } catch (Exception ignored) {
             // DO nothing.
         }
-        return material;
+        return adData;
     }
 }

@@ -12,7 +12,7 @@ import java.util.List;
  * Builds AdData for a Kuaishou ad (draw, feed, native, interstitial, full-screen, reward video or
  * splash) by reading the SDK's internal ad template through reflection.
  */
-public class KsDrawAdReader {
+public class KsAdReader {
 
     /**
      * Static caches. adInfoListField and llsidField are resolved once and reused for every later
