@@ -6,7 +6,7 @@ import android.view.ViewGroup;
 import com.bytedance.sdk.openadsdk.TTAdNative;
 import com.bytedance.sdk.openadsdk.TTSplashAd;
 import com.xyz.sdk.e.mediation.api.SplashAdLoader;
-import com.xyz.sdk.e.mediation.api.RewardInteractionListener;
+import com.xyz.sdk.e.mediation.api.SplashLoadListener;
 import com.xyz.sdk.e.mediation.source.RequestContext;
 
 /**
@@ -16,7 +16,7 @@ import com.xyz.sdk.e.mediation.source.RequestContext;
 public class CSJSplashLoader implements SplashAdLoader {
 
     @Override
-    public void loadAd(Activity activity, RequestContext requestContext, final ViewGroup container, final RewardInteractionListener listener) {
+    public void loadAd(Activity activity, RequestContext requestContext, final ViewGroup container, final SplashLoadListener listener) {
         CSJAdLoader.adNative(activity).loadSplashAd(CSJAdLoader.slot(requestContext, 1), new TTAdNative.SplashAdListener() {
             @Override
             public void onError(int code, String message) {

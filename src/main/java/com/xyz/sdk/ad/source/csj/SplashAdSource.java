@@ -8,7 +8,7 @@ import com.bytedance.sdk.openadsdk.TTAppDownloadListener;
 import com.bytedance.sdk.openadsdk.TTSplashAd;
 import com.xyz.sdk.e.mediation.api.AdData;
 import com.xyz.sdk.e.mediation.api.DownloadListener;
-import com.xyz.sdk.e.mediation.api.RewardInteractionListener;
+import com.xyz.sdk.e.mediation.api.SplashLoadListener;
 import com.xyz.sdk.e.mediation.source.SplashMaterial;
 import com.xyz.sdk.e.utils.AdViewHelper;
 
@@ -16,15 +16,15 @@ import java.util.Map;
 
 /**
  * Splash material wrapping a TTSplashAd. SDK callbacks are forwarded to the
- * RewardInteractionListener given at construction.
+ * SplashLoadListener given at construction.
  */
 public class SplashAdSource extends SplashMaterial {
 
     TTSplashAd splashAd;
-    RewardInteractionListener listener;
+    SplashLoadListener listener;
     private TTAppDownloadListener downloadListener;
 
-    public SplashAdSource(TTSplashAd splashAd, AdData data, RewardInteractionListener listener) {
+    public SplashAdSource(TTSplashAd splashAd, AdData data, SplashLoadListener listener) {
         super(data);
         this.splashAd = splashAd;
         this.listener = listener;
@@ -69,7 +69,7 @@ public class SplashAdSource extends SplashMaterial {
             @Override
             public void onAdClicked(View view, int type) {
                 // Each event re-reads the listener. A null listener drops the event.
-                RewardInteractionListener listener = SplashAdSource.this.listener;
+                SplashLoadListener listener = SplashAdSource.this.listener;
                 if (listener != null) {
                     listener.onAdClicked();
                 }
@@ -77,7 +77,7 @@ public class SplashAdSource extends SplashMaterial {
 
             @Override
             public void onAdShow(View view, int type) {
-                RewardInteractionListener listener = SplashAdSource.this.listener;
+                SplashLoadListener listener = SplashAdSource.this.listener;
                 if (listener != null) {
                     // Show is reported as isRenderable, passing the container this ad was bound
                     // into.
@@ -87,7 +87,7 @@ public class SplashAdSource extends SplashMaterial {
 
             @Override
             public void onAdSkip() {
-                RewardInteractionListener listener = SplashAdSource.this.listener;
+                SplashLoadListener listener = SplashAdSource.this.listener;
                 if (listener != null) {
                     listener.onAdSkip();
                 }
@@ -95,7 +95,7 @@ public class SplashAdSource extends SplashMaterial {
 
             @Override
             public void onAdTimeOver() {
-                RewardInteractionListener listener = SplashAdSource.this.listener;
+                SplashLoadListener listener = SplashAdSource.this.listener;
                 if (listener != null) {
                     listener.onAdTimeOver();
                 }

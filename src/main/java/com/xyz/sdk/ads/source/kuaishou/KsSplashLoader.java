@@ -12,7 +12,7 @@ import com.kwad.sdk.api.KsScene;
 import com.kwad.sdk.api.KsSplashScreenAd;
 import com.xyz.sdk.e.components.CM;
 import com.xyz.sdk.e.mediation.api.SplashAdLoader;
-import com.xyz.sdk.e.mediation.api.RewardInteractionListener;
+import com.xyz.sdk.e.mediation.api.SplashLoadListener;
 import com.xyz.sdk.e.mediation.source.RequestContext;
 import com.xyz.sdk.e.utils.IStringUtils;
 
@@ -27,7 +27,7 @@ public class KsSplashLoader implements SplashAdLoader {
     }
 
     @Override
-    public void loadAd(Activity activity, final RequestContext requestContext, final ViewGroup container, final RewardInteractionListener listener) {
+    public void loadAd(Activity activity, final RequestContext requestContext, final ViewGroup container, final SplashLoadListener listener) {
         // Unlike the other loaders here, a placement id of 0 or below is not rejected. It is
         // passed to the SDK as is.
         long adPositionId = CM.use(IStringUtils.class).longValue(requestContext.positionId, 0);

@@ -5,20 +5,20 @@ import android.view.ViewGroup;
 
 import com.kwad.sdk.api.KsSplashScreenAd;
 import com.xyz.sdk.e.mediation.api.AdData;
-import com.xyz.sdk.e.mediation.api.RewardInteractionListener;
+import com.xyz.sdk.e.mediation.api.SplashLoadListener;
 import com.xyz.sdk.e.mediation.source.SplashMaterial;
 import com.xyz.sdk.e.utils.AdViewHelper;
 
 /**
  * Splash material wrapping a KsSplashScreenAd. bindView places the SDK's splash view in the
- * container and forwards its events to the RewardInteractionListener given at construction.
+ * container and forwards its events to the SplashLoadListener given at construction.
  */
 public class KsSplashMaterial extends SplashMaterial {
 
     private final KsSplashScreenAd splashAd;
-    private final RewardInteractionListener listener;
+    private final SplashLoadListener listener;
 
-    public KsSplashMaterial(KsSplashScreenAd splashAd, AdData data, RewardInteractionListener listener) {
+    public KsSplashMaterial(KsSplashScreenAd splashAd, AdData data, SplashLoadListener listener) {
         super(data);
         this.splashAd = splashAd;
         this.listener = listener;

@@ -6,11 +6,11 @@ import android.view.ViewGroup;
 import com.xyz.sdk.e.mediation.source.RequestContext;
 
 /**
- * Returned by MediationCore.getAdLoader. Results arrive on the RewardInteractionListener.
+ * Returned by MediationCore.getAdLoader. Results arrive on the SplashLoadListener.
  */
 public interface SplashAdLoader {
 
-    void loadAd(Activity activity, RequestContext requestContext, ViewGroup container, RewardInteractionListener listener);
+    void loadAd(Activity activity, RequestContext requestContext, ViewGroup container, SplashLoadListener listener);
 
     void destroy();
 }

@@ -9,7 +9,7 @@ import com.hezan.sdk.XMNative;
 import com.hezan.sdk.XMSplashAd;
 import com.xyz.sdk.e.mediation.api.AdData;
 import com.xyz.sdk.e.mediation.api.SplashAdLoader;
-import com.xyz.sdk.e.mediation.api.RewardInteractionListener;
+import com.xyz.sdk.e.mediation.api.SplashLoadListener;
 import com.xyz.sdk.e.mediation.source.RequestContext;
 
 /**
@@ -19,7 +19,7 @@ public class HezanSplashLoader implements SplashAdLoader {
 
     @Override
     public void loadAd(Activity activity, RequestContext requestContext,
-                       ViewGroup container, RewardInteractionListener adListener) {
+                       ViewGroup container, SplashLoadListener adListener) {
         XMAdManager manager = XMAdManager.getInstance(activity.getApplicationContext());
         XMNative xmNative = manager.createXMNative();
 

@@ -8,7 +8,7 @@ import com.hezan.sdk.XMSplashAd;
 import com.hezan.sdk.interfaces.XMAppDownloadListener;
 import com.xyz.sdk.e.mediation.api.AdData;
 import com.xyz.sdk.e.mediation.api.DownloadListener;
-import com.xyz.sdk.e.mediation.api.RewardInteractionListener;
+import com.xyz.sdk.e.mediation.api.SplashLoadListener;
 import com.xyz.sdk.e.mediation.source.SplashMaterial;
 import com.xyz.sdk.e.utils.AdViewHelper;
 
@@ -19,10 +19,10 @@ import com.xyz.sdk.e.utils.AdViewHelper;
 public class HezanSplashMaterial extends SplashMaterial {
 
     XMSplashAd splashAd;
-    RewardInteractionListener adListener;
+    SplashLoadListener adListener;
     private XMAppDownloadListener downloadListener;
 
-    public HezanSplashMaterial(XMSplashAd splashAd, AdData adData, RewardInteractionListener adListener) {
+    public HezanSplashMaterial(XMSplashAd splashAd, AdData adData, SplashLoadListener adListener) {
         super(adData);
         this.splashAd = splashAd;
         this.adListener = adListener;

@@ -7,7 +7,7 @@ import android.widget.FrameLayout;
 import com.xyz.sdk.e.common.IActivityLifecycleObservable;
 import com.xyz.sdk.e.components.CM;
 import com.xyz.sdk.e.mediation.api.SplashAdLoader;
-import com.xyz.sdk.e.mediation.api.RewardInteractionListener;
+import com.xyz.sdk.e.mediation.api.SplashLoadListener;
 import com.xyz.sdk.e.mediation.api.SplashInteractionListener;
 import com.xyz.sdk.mediation.config.ConfigPlan;
 import com.xyz.sdk.e.mediation.impl.MediationCore;
@@ -249,7 +249,7 @@ public class SplashLoader {
      * Callback for one request. It shares biddingState and its results array with the other
      * requests of the same pass.
      */
-    protected static class BiddingCallback implements RewardInteractionListener {
+    protected static class BiddingCallback implements SplashLoadListener {
 
         private FrameLayout frameLayout;
 

@@ -7,7 +7,7 @@ import android.widget.FrameLayout;
 import com.xyz.sdk.e.common.IActivityLifecycleObservable;
 import com.xyz.sdk.e.components.CM;
 import com.xyz.sdk.e.mediation.api.SplashAdLoader;
-import com.xyz.sdk.e.mediation.api.RewardInteractionListener;
+import com.xyz.sdk.e.mediation.api.SplashLoadListener;
 import com.xyz.sdk.e.mediation.api.SplashInteractionListener;
 import com.xyz.sdk.mediation.config.ConfigPlan;
 import com.xyz.sdk.e.mediation.impl.MediationCore;
@@ -157,7 +157,7 @@ public class SplashRollLoader {
 
 
 
-                final RewardInteractionListener callback = new RollCallback(requestContext, timing, candidates, size,isFirst, biddingState, listener, config.lowPrice, frameLayout);
+                final SplashLoadListener callback = new RollCallback(requestContext, timing, candidates, size,isFirst, biddingState, listener, config.lowPrice, frameLayout);
                 handlerUtils.postAtFrontOfQueue(new Runnable() {
                     @Override
                     public void run() {
@@ -176,7 +176,7 @@ public class SplashRollLoader {
      * Callback for one roll request. All callbacks share biddingState.completed, which counts
      * responses against total.
      */
-    private static class RollCallback implements RewardInteractionListener {
+    private static class RollCallback implements SplashLoadListener {
 
         private Timing timing;
         private TreeSet<SplashMaterial> candidates;

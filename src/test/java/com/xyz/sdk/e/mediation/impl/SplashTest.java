@@ -18,7 +18,7 @@ import com.xyz.sdk.e.checker.ClassChecker;
 import com.xyz.sdk.e.mediation.MediationManager;
 import com.xyz.sdk.e.mediation.api.SplashAdLoader;
 import com.xyz.sdk.e.mediation.api.ISplashCallback;
-import com.xyz.sdk.e.mediation.api.RewardInteractionListener;
+import com.xyz.sdk.e.mediation.api.SplashLoadListener;
 import com.xyz.sdk.e.mediation.source.ISplashMaterial;
 import com.xyz.sdk.e.mediation.source.RequestContext;
 import com.xyz.sdk.e.mediation.source.SceneInfo;
@@ -105,7 +105,7 @@ public class SplashTest {
         ClassChecker.check(Map.of("hezan", "app-hezan"));
         MediationManager.getInstance().putSplashTableCreator("hezan", () -> new SplashAdLoader() {
             @Override
-            public void loadAd(Activity a, RequestContext rc, ViewGroup v, RewardInteractionListener l) {
+            public void loadAd(Activity a, RequestContext rc, ViewGroup v, SplashLoadListener l) {
                 events.add("asked");
             }
 

@@ -5,9 +5,10 @@ import android.view.ViewGroup;
 import com.xyz.sdk.e.mediation.source.SplashMaterial;
 
 /**
- * Besides the events, the host answers isRenderable and does the drawing itself in renderAd.
+ * Listener of one splash load: renderAd hands over the loaded material, isRenderable asks whether
+ * it may be shown in the container, and the events report the shown ad.
  */
-public interface RewardInteractionListener {
+public interface SplashLoadListener {
 
     void onAdShow();
 
