@@ -155,8 +155,8 @@ public class MediationCore {
     }
 
     /**
-     * Returns null when no creator is registered for the platform. Otherwise a new loader is made on
-     * each call.
+     * Returns null when no creator is registered for the platform. Otherwise a new loader is made
+     * on each call.
      */
     public SplashAdLoader getAdLoader(String platform) {
         SplashTableCreator splashTableCreator = splashTableRegistry.getSplashTableCreator(platform);

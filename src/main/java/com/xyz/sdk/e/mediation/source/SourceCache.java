@@ -25,8 +25,8 @@ public class SourceCache<T extends IMaterial> {
     }
 
     public SourceLoader<T> getSource(String pgtype) {
-        // Lookup and creation share the map lock, so two threads asking for a new page type cannot each
-        // create a loader.
+        // Lookup and creation share the map lock, so two threads asking for a new page type cannot
+        // each create a loader.
         synchronized (sources) {
             SourceLoader<T> source = sources.get(pgtype);
             if (source == null) {
